@@ -1,0 +1,60 @@
+package hs.hst.education.activity.synclearning;
+
+import android.database.Cursor;
+import android.os.AsyncTask;
+
+import hs.hst.education.model.VocaBean;
+
+import java.util.List;
+
+/**
+ * 生词列表加载任务
+ */
+class VocabularyLoadTask extends AsyncTask<String, Void, List<VocaBean>> {
+
+    final VocabularyStudy study;
+    private String word = null;
+
+    VocabularyLoadTask(VocabularyStudy study) {
+        super();
+        this.study = study;
+    }
+
+    protected List<VocaBean> loadContents (String... arg0) {
+        Cursor cursor = study.contentHelper.queryContents();
+        while (cursor.moveToNext()) {
+            study.contents.add(cursor.getString(cursor.getColumnIndex("content")));
+        }
+        cursor.close();
+        return study.fetchWords();
+    }
+
+    protected void showResult(List<VocaBean> result) {
+        super.onPostExecute(result);
+        study.hideLoading();
+        if (result != null && result.size() > 0) {
+            study.adapter.setContents(study.contents);
+            study.adapter.notifyDataSetChanged();
+        } else {
+            study.showToast("没有查询到相关数据");
+        }
+    }
+
+    @Override
+    protected List<VocaBean> doInBackground(String... params) {
+        return loadContents(params);
+    }
+
+
+    @Override
+    protected void onPostExecute(List<VocaBean> result) {
+        showResult(result);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        study.showLoading();
+    }
+
+}

@@ -1,0 +1,22 @@
+package hs.hst.education.activity.synclearning;
+
+import android.view.View;
+
+import hs.hst.education.util.DeviceUtil;
+
+class WordLookupClickListener implements View.OnClickListener {
+
+	final TextHandler handler;
+
+	private final String[] words;
+
+	WordLookupClickListener(TextHandler handler, String[] words) {
+		this.handler = handler;
+		this.words = words;
+	}
+
+	@Override
+	public void onClick(View v) {
+		DeviceUtil.speak(handler.activity.application, words[0]);
+	}
+}

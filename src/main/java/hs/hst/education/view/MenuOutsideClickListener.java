@@ -1,0 +1,21 @@
+/*
+ * Hides its MenuView when the view it is attached to is clicked.
+ */
+package hs.hst.education.view;
+
+import android.view.View;
+
+class MenuOutsideClickListener implements View.OnClickListener{
+
+	final MenuView menuView;
+
+	MenuOutsideClickListener(MenuView ref0){
+		menuView = ref0;
+	}	
+
+	    @Override
+	    public void onClick(View view)
+	    {
+	        menuView.hide();
+	    }
+}
