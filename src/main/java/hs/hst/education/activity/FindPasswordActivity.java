@@ -26,7 +26,7 @@ public class FindPasswordActivity extends BaseActivity {
 		context.startActivity(new Intent(context, FindPasswordActivity.class));
 	}
 	@Override
-	protected void initView() {
+	protected void initViews() {
 		setContentView(R.layout.find_paassword_main_layout);
 		emailInput =(EditText) this.findViewById(R.id.email_address_content_edit);
 		sendButton =(Button) this.findViewById(R.id.send_pass_to_email_btn);
@@ -35,12 +35,12 @@ public class FindPasswordActivity extends BaseActivity {
 		if(!DeviceUtil.isAnyNetworkConnected(this)){
 			this.showToast("网络连接不可用，请检查你的网络连接");
 		}else{
-			showLoading();
-			ApiClient.request(new ReturnPasswordAck(), new FindPasswordCallback(this,passRequest));
+			showProgressDialog();
+			ApiClient.execute(new ReturnPasswordAck(), new FindPasswordCallback(this,passRequest));
 		}
 	}
 	@Override
-	protected void initListener() {
+	protected void initListeners() {
 		emailInput.setOnClickListener(this);
 		sendButton.setOnClickListener(this);
 	}
@@ -60,7 +60,7 @@ public class FindPasswordActivity extends BaseActivity {
 				this.showToast("请输入正确格式的邮箱地址");
 			}else{
 				returnPassword = new ReturnPassword();
-				returnPassword.DeviceId = DeviceUtil.getDeviceId2(this);
+				returnPassword.DeviceId = DeviceUtil.getDeviceId(this);
 				returnPassword.Name = email;
 				sendFindPassword(returnPassword);
 			}

@@ -18,13 +18,13 @@ class FindPasswordCallback implements ResponseCallback {
 	
 
 	@Override
-	public String sendRequest() {
-		return NoticeRequestBuilder.create(password, activity.app).build();
+	public String getPayload() {
+		return NoticeRequestBuilder.send(password, activity.app).request();
 	}
 
 	@Override
 	public void onResult(Result result) {
-		activity.dismissLoading();
+		activity.dismissProgressDialog();
 		if(result.isSuccess()){
 			activity.returnPasswordAck = (ReturnPasswordAck) result.getObj();
 			activity.showToast("密码找回成功");

@@ -14,8 +14,8 @@ class LoginOutCallback implements ResponseCallback {
 		this.loginOut = loginOut;
 	}
 	@Override
-	public String sendRequest() {
-		return NoticeRequestBuilder.create(loginOut, mainActivity.app).build();
+	public String getPayload() {
+		return NoticeRequestBuilder.send(loginOut, mainActivity.app).request();
 	}
 
 	@Override

@@ -54,7 +54,7 @@ public class MainActivity extends TabActivity implements RadioGroup.OnCheckedCha
 	}
 	public void logout(LoginOutBean loginOut) {
 		if(DeviceUtil.isAnyNetworkConnected(this)){
-			ApiClient.request(new LoginBeanAck(), new LoginOutCallback(this,loginOut));
+			ApiClient.execute(new LoginBeanAck(), new LoginOutCallback(this,loginOut));
 		}
 	}
 	@Override
@@ -72,7 +72,7 @@ public class MainActivity extends TabActivity implements RadioGroup.OnCheckedCha
 				backPressed = false;
 				
 				LoginOutBean loginOut = new LoginOutBean();
-				loginOut.DeviceId = DeviceUtil.getDeviceId2(MainActivity.this);
+				loginOut.DeviceId = DeviceUtil.getDeviceId(MainActivity.this);
 				logout(loginOut);
 				
 				finish();

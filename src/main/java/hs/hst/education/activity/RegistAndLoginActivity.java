@@ -15,7 +15,7 @@ import hs.hst.education.net.ApiClient;
 import hs.hst.education.util.DeviceUtil;
 import hs.hst.education.util.LogUtil;
 import hs.hst.education.util.StringUtil;
-import hs.hst.education.util.storage.UserDao;
+import hs.hst.education.prefs.UserDao;
 
 public class RegistAndLoginActivity extends BaseActivity {
 	private EditText emailInput;
@@ -33,25 +33,25 @@ public class RegistAndLoginActivity extends BaseActivity {
 		context.startActivity(new Intent(context, RegistAndLoginActivity.class));
 	}
 	@Override
-	protected void initView() {
+	protected void initViews() {
 		setContentView(R.layout.regist_and_login_main_layout);
 		emailInput =(EditText) this.findViewById(R.id.email_address_content_edit);
 		passwordInput =(EditText) this.findViewById(R.id.passwrord_content_edit);
 		confirmInput =(EditText) this.findViewById(R.id.passwrord_confirm_content_edit);
 		registButton =(Button) this.findViewById(R.id.login_and_regist_btn);
 		
-		LogUtil.info("RegistAndLoginActivity", "设备ID： "+DeviceUtil.getDeviceId2(this));
+		LogUtil.info("RegistAndLoginActivity", "设备ID： "+DeviceUtil.getDeviceId(this));
 	}
 	public void sendRegist(RegistBean registRequest) {
 		if(!DeviceUtil.isAnyNetworkConnected(this)){
 			this.showToast("网络连接不可用，请检查你的网络连接");
 		}else{
-			showLoading();
-			ApiClient.request(new RegistBeanAck(), new RegistCallback(this,registRequest));
+			showProgressDialog();
+			ApiClient.execute(new RegistBeanAck(), new RegistCallback(this,registRequest));
 		}
 	}
 	@Override
-	protected void initListener() {
+	protected void initListeners() {
 		registButton.setOnClickListener(this);
 	}
 	@Override
@@ -59,14 +59,14 @@ public class RegistAndLoginActivity extends BaseActivity {
 		
 	}
 	public void saveUserInfo() {
-		app.userName = email;
+		app.userId = email;
 		UserInfoBean userInfoBean = new UserInfoBean();
 		userInfoBean.setName(email);
-		userInfoBean.setDeviceId(DeviceUtil.getDeviceId2(context));
+		userInfoBean.setDeviceId(DeviceUtil.getDeviceId(context));
 		userInfoBean.setPhonString(null);
 		userInfoBean.setUserNameString(null);
 		userInfoBean.setPassword(password);
-		UserDao.getInstance(context).saveUser(userInfoBean);
+		UserDao.getInstance(context).saveUserInfo(userInfoBean);
 	}
 	@Override
 	public void onClick(View v) {
@@ -86,7 +86,7 @@ public class RegistAndLoginActivity extends BaseActivity {
 					registBean = new RegistBean();
 					registBean.Name = email;
 					registBean.Password = password;
-					registBean.DeviceId = DeviceUtil.getDeviceId2(this);
+					registBean.DeviceId = DeviceUtil.getDeviceId(this);
 					
 					this.sendRegist(registBean);
 				}

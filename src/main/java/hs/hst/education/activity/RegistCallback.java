@@ -7,7 +7,7 @@ import hs.hst.education.model.Result;
 import hs.hst.education.net.NoticeRequestBuilder;
 import hs.hst.education.net.ResponseCallback;
 import hs.hst.education.util.LogUtil;
-import hs.hst.education.util.storage.PreferenceStore;
+import hs.hst.education.prefs.PreferenceStore;
 
 class RegistCallback implements ResponseCallback {
 	final RegistAndLoginActivity registActivity;
@@ -19,26 +19,26 @@ class RegistCallback implements ResponseCallback {
 	}
 	
 	@Override
-	public String sendRequest() {
-		return NoticeRequestBuilder.create(regist, registActivity.app).build();
+	public String getPayload() {
+		return NoticeRequestBuilder.send(regist, registActivity.app).request();
 	}
 
 	@Override
 	public void onResult(Result result) {
-		registActivity.dismissLoading();
+		registActivity.dismissProgressDialog();
 		if(result.isSuccess()){
 			registActivity.registAck = (RegistBeanAck) result.getObj();
 			
-			registActivity.app.loginAck = new LoginBeanAck();
-			registActivity.app.loginAck.HttpCenter = registActivity.registAck.HttpCenter;
-			registActivity.app.loginAck.ErrorId = registActivity.registAck.ErrorId;
-			registActivity.app.loginAck.ErrorInfo = registActivity.registAck.ErrorInfo;
-			registActivity.app.loginAck.ServiceStart = registActivity.registAck.ServiceStart;
-			registActivity.app.loginAck.ServiceStop = registActivity.registAck.ServiceStop;
+			registActivity.app.loginInfo = new LoginBeanAck();
+			registActivity.app.loginInfo.HttpCenter = registActivity.registAck.HttpCenter;
+			registActivity.app.loginInfo.ErrorId = registActivity.registAck.ErrorId;
+			registActivity.app.loginInfo.ErrorInfo = registActivity.registAck.ErrorInfo;
+			registActivity.app.loginInfo.ServiceStart = registActivity.registAck.ServiceStart;
+			registActivity.app.loginInfo.ServiceStop = registActivity.registAck.ServiceStop;
 			
 			registActivity.showToast("恭喜你，注册成功!");
 			
-			PreferenceStore.getInstance(registActivity.context).putString("setting_product_time", registActivity.app.loginAck.ServiceStart.replace("-", ""));
+			PreferenceStore.getInstance(registActivity.context).putString("setting_product_time", registActivity.app.loginInfo.ServiceStart.replace("-", ""));
 			
 			registActivity.saveUserInfo();
 			MainActivity.start(registActivity.context);

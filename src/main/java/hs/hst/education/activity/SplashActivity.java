@@ -15,7 +15,7 @@ public class SplashActivity extends BaseActivity{
 	Handler handler = new SplashHandler(this);
 	
 	@Override
-	protected void initView() {
+	protected void initViews() {
 		setContentView(R.layout.splash_activity);
 	}
 	
@@ -27,7 +27,7 @@ public class SplashActivity extends BaseActivity{
 	}
 
 	@Override
-	protected void initListener() {
+	protected void initListeners() {
 		
 	}
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 
-import hs.hst.education.util.storage.UserDao;
+import hs.hst.education.prefs.UserDao;
 
 class SplashHandler extends Handler{
 	final SplashActivity activity;
@@ -17,7 +17,7 @@ class SplashHandler extends Handler{
 	public void handleMessage(Message msg){
 		switch(msg.what){
 		case 0:
-			if(!UserDao.getInstance(activity).isFirstRun()){
+			if(!UserDao.getInstance(activity).isFirstLogin()){
 				UserLoginActivity.start(activity);
 			}else{
 				activity.startActivity(new Intent(activity,WelcomeActivity.class));

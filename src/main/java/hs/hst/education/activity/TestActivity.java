@@ -21,7 +21,7 @@ public class TestActivity extends BaseActivity {
 		RegistBean reg = new RegistBean();
 		reg.Name = "student@mail.example";
 		reg.Password = "123456";
-		reg.DeviceId = DeviceUtil.getDeviceId2(context);
+		reg.DeviceId = DeviceUtil.getDeviceId(context);
 		
 		ListProductBean list = new ListProductBean();
 		BuyProduct buy = new BuyProduct();
@@ -29,19 +29,19 @@ public class TestActivity extends BaseActivity {
 		buy.ProductIds.add("xx-yw-snjs-rj");
         buy.ProductIds.add("xx-yw-snjx-rj");
 		
-        showLoading();
+        showProgressDialog();
         
-        ApiClient.request(new BuyProductAck(), new BuyProductCallback(this,buy));
+        ApiClient.execute(new BuyProductAck(), new BuyProductCallback(this,buy));
 	}
 
 	@Override
-	protected void initView() {
+	protected void initViews() {
 		setContentView(R.layout.welcome_layout);
 		requestBuyProducts();
 	}
 
 	@Override
-	protected void initListener() {
+	protected void initListeners() {
 		
 	}
 

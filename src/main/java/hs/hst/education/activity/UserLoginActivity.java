@@ -20,7 +20,7 @@ import hs.hst.education.net.ApiClient;
 import hs.hst.education.util.DeviceUtil;
 import hs.hst.education.util.LogUtil;
 import hs.hst.education.util.StringUtil;
-import hs.hst.education.util.storage.UserDao;
+import hs.hst.education.prefs.UserDao;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ public class UserLoginActivity extends BaseActivity {
 		context.startActivity(new Intent(context, UserLoginActivity.class));
 	}
 	@Override
-	protected void initView() {
+	protected void initViews() {
 		setContentView(R.layout.user_login_main_layout);
 		
 		emailInput =(EditText) this.findViewById(R.id.email_address_content_edit);
@@ -63,19 +63,19 @@ public class UserLoginActivity extends BaseActivity {
 		if(!DeviceUtil.isAnyNetworkConnected(this)){
 			this.showToast("网络连接不可用，请检查你的网络连接");
 		}else{
-			showLoading();
-			ApiClient.request(new LoginBeanAck(), new LoginCallback(this,loginRequest));
+			showProgressDialog();
+			ApiClient.execute(new LoginBeanAck(), new LoginCallback(this,loginRequest));
 		}
 	}
 	public void saveProducts(List<ProductBean> products) {
 		if(products != null){
 			for(ProductBean product : products){
-				UserDao.getInstance(this).setProductEnabled(product.ECode,true);
+				UserDao.getInstance(this).saveBuyState(product.ECode,true);
 			}
 		}
 	}
 	@Override
-	protected void initListener() {
+	protected void initListeners() {
 		forgotPasswordText.setOnClickListener(this);
 		loginButton.setOnClickListener(this);
 		registButton.setOnClickListener(this);
@@ -85,14 +85,14 @@ public class UserLoginActivity extends BaseActivity {
 		
 	}
 	public void saveUserInfo() {
-		app.userName = email;
+		app.userId = email;
 		UserInfoBean userInfoBean = new UserInfoBean();
 		userInfoBean.setName(email);
-		userInfoBean.setDeviceId(DeviceUtil.getDeviceId2(context));
+		userInfoBean.setDeviceId(DeviceUtil.getDeviceId(context));
 		userInfoBean.setPhonString(null);
 		userInfoBean.setUserNameString(null);
 		userInfoBean.setPassword(password);
-		UserDao.getInstance(context).saveUser(userInfoBean);
+		UserDao.getInstance(context).saveUserInfo(userInfoBean);
 	}
 	@Override
 	public void onClick(View v) {
@@ -112,9 +112,9 @@ public class UserLoginActivity extends BaseActivity {
 				}else if(!StringUtil.isEmailValid(email)){
 					this.showToast("请输入正确格式的邮箱地址");
 				}else{
-					app.userName = email;
+					app.userId = email;
 					loginBean = new LoginBean();
-					loginBean.DeviceId = DeviceUtil.getDeviceId2(UserLoginActivity.this);
+					loginBean.DeviceId = DeviceUtil.getDeviceId(UserLoginActivity.this);
 					loginBean.Name = email;
 					loginBean.Password = password;
 					loginBean.VersionCode = versionName;
@@ -137,7 +137,7 @@ public class UserLoginActivity extends BaseActivity {
 	protected void onResume() {
 		super.onResume();
 		
-		savedUser = UserDao.getInstance(this).getUser();
+		savedUser = UserDao.getInstance(this).loadUserInfo();
 		if(savedUser != null){
 			LogUtil.info("UserLoginActivity", "userInfo: "+savedUser.getName());
 			

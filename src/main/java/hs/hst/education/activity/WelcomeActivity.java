@@ -12,7 +12,7 @@ import hs.hst.education.R;
 import hs.hst.education.adapter.PageAdapter;
 import hs.hst.education.base.BaseActivity;
 import hs.hst.education.util.LogUtil;
-import hs.hst.education.util.storage.UserDao;
+import hs.hst.education.prefs.UserDao;
 
 import java.util.ArrayList;
 
@@ -35,7 +35,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnTouchListene
 		}
 	}
 	
-	private void updateDots(int num){
+	void updateDots(int num){
 		if(num < 0 || num > guideImages.length -1 || currentPage==num) return;
 		points[num].setEnabled(false);
 		points[currentPage].setEnabled(true);
@@ -83,7 +83,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnTouchListene
 		points[currentPage].setEnabled(false);
 	}
 	@Override
-	protected void initView() {
+	protected void initViews() {
 		getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.welcome_layout);
 		initPager();
@@ -93,7 +93,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnTouchListene
 	}
 
 	@Override
-	protected void initListener() {
+	protected void initListeners() {
 		
 	}
 
@@ -116,7 +116,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnTouchListene
 		case MotionEvent.ACTION_UP:
 			// a left swipe on the last guide page leaves the guide
 			if(currentPage == (guideImages.length -1) && this.downX - this.lastX > 30){
-				UserDao.getInstance(this).setFirstRun(false);
+				UserDao.getInstance(this).saveFirstLogin(false);
 				UserLoginActivity.start(this);
 				this.finish();
 			}

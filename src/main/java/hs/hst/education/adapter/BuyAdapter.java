@@ -94,7 +94,7 @@ public class BuyAdapter extends BaseAdapter {
 			LogUtil.info("BuyAdapter", "购买");
 			holder.stateButton.setBackgroundResource(R.drawable.buy_state);
 		}
-		ImageDisplayHelper.getInstance().displayImage3(
+		ImageDisplayHelper.getInstance().displayImage(
 				app.loginInfo.HttpCenter + bean.SketchUrl, holder.image);
 		holder.title.setText(bean.Alias);
 		// A new listener on every bind, because a recycled button would otherwise keep the

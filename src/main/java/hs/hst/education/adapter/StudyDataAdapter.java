@@ -90,7 +90,7 @@ public class StudyDataAdapter extends BaseAdapter {
 			holder.newVersion.setVisibility(View.GONE);
 		}
 		ProductBean bean = (ProductBean) items.get(position);
-		ImageDisplayHelper.getInstance().displayImage3(
+		ImageDisplayHelper.getInstance().displayImage(
 				app.loginInfo.HttpCenter + bean.SketchUrl, holder.image);
 		holder.title.setText(bean.Alias);
 		// An empty result means the product was never downloaded; the same string goes to the

@@ -1,6 +1,6 @@
 /*
  * Common base for screens. onCreate sets the shared fields, calls the subclass hooks in the order
- * views, data, listeners, and registers a receiver that finishes the activity on the
+ * data, views, listeners, and registers a receiver that finishes the activity on the
  * BaseActivity.CloseActivity broadcast. It also offers toasts and a single reusable progress
  * dialog. onDestroy closes the dialog and unregisters the receiver.
  */
@@ -93,8 +93,8 @@ public abstract class BaseActivity extends FragmentActivity implements
         context = this;
         app = (MyApplication) getApplication();
         inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        initViews();
         initData();
+        initViews();
         initListeners();
 
         closeReceiver = new CloseActivityReceiver(this);

@@ -44,7 +44,9 @@ public class NoticeRequestBuilder
         {
             socket = new Socket();
             // Connection attempts give up after 60 seconds.
-            socket.connect(new InetSocketAddress("203.0.113.10", 27272), 60*1000);
+            // The server address comes from the system property hst.server ("host:port").
+            String[] server = System.getProperty("hst.server", "203.0.113.10:27272").split(":");
+            socket.connect(new InetSocketAddress(server[0], Integer.parseInt(server[1])), 60*1000);
             
             socket.getOutputStream().write(lastPacket.getBytes("UTF-8"));
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(socket.getInputStream()));

@@ -67,7 +67,7 @@ public class StringUtil
 			}
 			else
 			{
-				for(int i = yearDay - 1; i <= todayOfMonth; i++)
+				for(int i = yearDay; i <= todayOfMonth; i++)
 				{
 					day_list.add(i);
 				}
@@ -102,10 +102,14 @@ public class StringUtil
 				int curTime = Integer.parseInt(endTime.substring(0,6));
 				int startTime2 = Integer.parseInt(startTime.substring(0,6));
 				LogUtil.debug(TAG, "curTime:" + curTime + " startTime:" + startTime2);
-				for(int i = 0; i <= curTime - startTime2; i++)
+				Calendar month = Calendar.getInstance();
+				month.setTime(startDate);
+				for(int i = 0; startTime2 <= curTime; i++)
 				{
-					year_month.add(startTime2+i);
+					year_month.add(startTime2);
 					LogUtil.debug(TAG, year_month.get(i)+"");
+					month.add(Calendar.MONTH, 1);
+					startTime2 = month.get(Calendar.YEAR) * 100 + month.get(Calendar.MONTH) + 1;
 				}
 			}
 			catch (NumberFormatException e)

@@ -36,16 +36,16 @@ public class MenuView extends LinearLayout {
 	public MenuView(Context context) {
 		super(context);
 		this.context = context;
-		initView();
+		initViews();
 	}
 
 	public MenuView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		this.context = context;
-		initView();
+		initViews();
 	}
 
-	private void initView() {
+	private void initViews() {
 		// The layout editor skips setup, so the preview never touches application state.
 		if (!isInEditMode()) {
 			app = (MyApplication) context.getApplicationContext();

@@ -45,7 +45,7 @@ public class SelectableTextView extends TextView {
 	}
 
 	// 手势
-	private void handleTouch(MotionEvent event) {
+	void handleTouch(MotionEvent event) {
 		// Stays -1 when the reflective call fails or the method was never found, and then nothing
 		// is selected.
 		int offset = -1;

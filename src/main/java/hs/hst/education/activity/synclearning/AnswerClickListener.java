@@ -8,7 +8,7 @@ import hs.hst.education.R;
 import hs.hst.education.model.ExerciseBean;
 import hs.hst.education.model.ExerciseOptionBean;
 import hs.hst.education.model.NoticeErrorQuestion;
-import hs.hst.education.util.preference.PreferenceStore;
+import hs.hst.education.prefs.PreferenceStore;
 
 class AnswerClickListener implements View.OnClickListener {
 
@@ -49,7 +49,7 @@ class AnswerClickListener implements View.OnClickListener {
 			notice.QuestionCode = question.CODE;
 			activity.reportError(notice);
 		}
-		activity.completeButton.setVisibility(View.VISIBLE);
+		activity.nextButton.setVisibility(View.VISIBLE);
 		activity.currentIndex++;
 	}
 }

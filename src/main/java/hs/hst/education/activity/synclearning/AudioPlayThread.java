@@ -28,19 +28,19 @@ class AudioPlayThread extends Thread {
             activity.mediaPlayer.prepare();
             activity.mediaPlayer.start();
         } catch (IllegalArgumentException e) {
-            DeviceUtil.speak(activity.application,
+            DeviceUtil.speak(activity.app,
                     word.getName());
             e.printStackTrace();
         } catch (SecurityException e) {
-            DeviceUtil.speak(activity.application,
+            DeviceUtil.speak(activity.app,
                     word.getName());
             e.printStackTrace();
         } catch (IllegalStateException e) {
-            DeviceUtil.speak(activity.application,
+            DeviceUtil.speak(activity.app,
                     word.getName());
             e.printStackTrace();
         } catch (IOException e) {
-            DeviceUtil.speak(activity.application,
+            DeviceUtil.speak(activity.app,
                     word.getName());
             e.printStackTrace();
         }

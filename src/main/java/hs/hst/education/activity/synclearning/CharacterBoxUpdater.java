@@ -1,8 +1,8 @@
 package hs.hst.education.activity.synclearning;
 
-import hs.hst.education.view.OnRecognizeListener;
+import hs.hst.education.view.OnInputListener;
 
-class CharacterBoxUpdater implements OnRecognizeListener {
+class CharacterBoxUpdater implements OnInputListener {
 
 	final CharaterWritingActivity activity;
 
@@ -30,7 +30,7 @@ class CharacterBoxUpdater implements OnRecognizeListener {
 	 * @param arrayCharacter 存储识别汉字的字符数组
 	 */
 	@Override
-	public void onRecognized(char arrayCharacter[]) {
+	public void onInput(char arrayCharacter[]) {
 		for (int i = 0; i < arrayCharacter.length && i <= 4; ++i) {
 			String charcter = String.valueOf(arrayCharacter[i]);
 			if (charcter == null) {

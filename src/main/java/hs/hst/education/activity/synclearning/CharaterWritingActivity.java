@@ -15,11 +15,11 @@ import android.widget.Toast;
 
 import hs.hst.education.R;
 import hs.hst.education.base.BaseActivity;
-import hs.hst.education.helper.DictionaryDatabase;
+import hs.hst.education.db.DictionaryDatabase;
 import hs.hst.education.helper.TextSpeaker;
 import hs.hst.education.model.VocaBean;
 import hs.hst.education.util.StringUtil;
-import hs.hst.education.util.preference.PreferenceStore;
+import hs.hst.education.prefs.PreferenceStore;
 import hs.hst.education.view.SelfAbsoluteLayout;
 
 import java.util.ArrayList;
@@ -86,7 +86,7 @@ public class CharaterWritingActivity extends BaseActivity {
 	}
 
 	protected void startLoad(int currentPosition) {
-		showProgress();
+		showProgressDialog();
 		// 后台加载生词
 		new RefreshThread(this).start();
 	}
@@ -103,7 +103,7 @@ public class CharaterWritingActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void bindListeners() {
+	protected void initListeners() {
 		reWritingButton.setOnClickListener(this);
 		preButton.setOnClickListener(this);
 		nextButton.setOnClickListener(this);
@@ -122,7 +122,7 @@ public class CharaterWritingActivity extends BaseActivity {
 		if (StringUtil.isEmpty(ucode) || StringUtil.isEmpty(inxCode)) {
 			return null;
 		}
-		Cursor wordSet = database.query(
+		Cursor wordSet = database.queryWords(
 				"cht_service_" + product + ".db", 2, 1, ucode, inxCode);
 		if (wordSet == null || wordSet.getCount() == 0) {
 			return null;
@@ -150,7 +150,7 @@ public class CharaterWritingActivity extends BaseActivity {
 	
 	//获取网络音频地址
 	private String buildSoundUrl(String wordName){
-		return new StringBuilder(String.valueOf(app.config.HttpCenter))
+		return new StringBuilder(String.valueOf(app.loginInfo.HttpCenter))
 		.append("/public/")
 		.append("cnwordsound")
 		.append("/")

@@ -9,7 +9,7 @@ class CourseCursorLoader extends Thread {
 	}
 
 	public void run() {
-		activity.updateProgress();
+		activity.dismissProgressDialog();
 		activity.cursor = activity.database.queryCourses("cht_service_" + activity.product + ".db", 2);
 		activity.handler.sendEmptyMessage(0);
 	}

@@ -12,14 +12,14 @@ import android.widget.TextView;
 
 import hs.hst.education.R;
 import hs.hst.education.base.BaseActivity;
-import hs.hst.education.api.ApiClient;
-import hs.hst.education.helper.DictionaryDatabase;
+import hs.hst.education.net.ApiClient;
+import hs.hst.education.db.DictionaryDatabase;
 import hs.hst.education.model.ExerciseBean;
 import hs.hst.education.model.ExerciseOptionBean;
 import hs.hst.education.model.NoticeErrorQuestion;
 import hs.hst.education.model.NoticeErrorQuestionAck;
 import hs.hst.education.util.DeviceUtil;
-import hs.hst.education.util.preference.PreferenceStore;
+import hs.hst.education.prefs.PreferenceStore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public class ExerciseActivity extends BaseActivity {
 	private String title;
 	String ucode, inxCode;
 	List questions;
-	List optionViews;
+	List<View> optionViews;
 	int total;
 	int rightCount = 0;
 	int wrongCount = 0;
@@ -80,14 +80,14 @@ public class ExerciseActivity extends BaseActivity {
 	}	
 
 	@Override
-	protected void bindListeners() {
+	protected void initListeners() {
 		nextButton.setOnClickListener(this);	
 		backButton.setOnClickListener(this);
 		completeButton.setOnClickListener(this);
 	}
 
 	protected void loadData(int arg) {
-		showProgress();
+		showProgressDialog();
 		new ExerciseLoader(this).start();
 	}
 
@@ -122,13 +122,18 @@ public class ExerciseActivity extends BaseActivity {
 	public void reportError(NoticeErrorQuestion question) {
 		if (DeviceUtil.isAnyNetworkConnected(this)) {
 			NoticeErrorQuestionAck requestParam = new NoticeErrorQuestionAck();
-			ApiClient.send(requestParam,
+			ApiClient.execute(requestParam,
 					new NoticeErrorTask(this, question));
 		} else {
 			showToast("网络连接不可用，请检查你的网络连接");
 		}
 	}
 	
+	/** 刷新答对、答错题数 */
+	void refreshResult() {
+		rightWrongView.setText("答对" + rightCount + "题，答错" + wrongCount + "题");
+	}
+
 	private String getLevel() {
 		String result = "差";
 		float levelValue = (float) rightCount / total;
@@ -160,7 +165,7 @@ public class ExerciseActivity extends BaseActivity {
 				questionTitleView.setVisibility(View.GONE);
 				resultLayout.setVisibility(View.VISIBLE);
 				totalView.setText("总共" + total + "题");
-				rightWrongView.setText("答对" + rightCount + "题，答错"	+ wrongCount + "题");
+				refreshResult();
 				levelView.setText("测试结果:" + getLevel());
 			}
 			break;

@@ -16,7 +16,7 @@ class ExerciseHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 0:
-			 activity.hideLoading();
+			 activity.dismissProgressDialog();
 			 activity.showQuestion();
 			break;
 		}

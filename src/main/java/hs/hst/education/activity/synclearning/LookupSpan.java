@@ -16,7 +16,7 @@ class LookupSpan extends ClickableSpan {
 
 	@Override
 	public void onClick(View view) {
-		activity.clearSelection();
+		activity.contentView.clearSelection();
 		new WordLookupThread(this, word).start();
 	}
 }

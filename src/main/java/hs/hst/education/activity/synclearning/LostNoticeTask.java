@@ -17,12 +17,12 @@ class LostNoticeTask implements ResponseCallback {
 	}
 
 	@Override
-	public String getRequestUrl() {
-		return NoticeRequestBuilder.create(lost, study.application).build();
+	public String getPayload() {
+		return NoticeRequestBuilder.send(lost, study.app).request();
 	}
 
 	@Override
-	public void onComplete(Result result) {
+	public void onResult(Result result) {
 		result.isSuccess();
 	}
 }

@@ -17,12 +17,12 @@ class NoticeErrorTask implements ResponseCallback {
 	}
 
 	@Override
-	public String getRequestUrl() {
-		return NoticeRequestBuilder.create(question, activity.application).build();
+	public String getPayload() {
+		return NoticeRequestBuilder.send(question, activity.app).request();
 	}
 
 	@Override
-	public void onComplete(Result result) {
+	public void onResult(Result result) {
 		activity.refreshResult();
 	}
 }

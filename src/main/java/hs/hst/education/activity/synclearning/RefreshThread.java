@@ -14,7 +14,7 @@ class RefreshThread extends Thread {
 
     @Override
     public void run() {
-        activity.hideLoading();
+        activity.dismissProgressDialog();
         activity.loadWords(0);
         activity.handler.sendEmptyMessage(100001);
     }

@@ -23,8 +23,8 @@ class SyncCourseAdapter extends CursorAdapter {
 		TextView name = (TextView) view.findViewById(R.id.tv_synclearning_name);
 		ImageView head = (ImageView) view.findViewById(R.id.iv_synclearning_head);
 		name.setText(cursor.getString(cursor.getColumnIndex("BTITLE")));
-		ImageDisplayHelper.getInstance().displayImage3(
-				activity.application.config.HttpCenter + "/" + "cht-service" + "/" + activity.product + "/"
+		ImageDisplayHelper.getInstance().displayImage(
+				activity.app.loginInfo.HttpCenter + "/" + "cht-service" + "/" + activity.product + "/"
 						+ cursor.getString(cursor.getColumnIndex("CODE")) + ".jpg", head);
 	}
 

@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import hs.hst.education.R;
 import hs.hst.education.base.BaseActivity;
-import hs.hst.education.helper.DictionaryDatabase;
+import hs.hst.education.db.DictionaryDatabase;
 import hs.hst.education.util.LogUtil;
 import hs.hst.education.util.StringUtil;
-import hs.hst.education.util.preference.PreferenceStore;
+import hs.hst.education.prefs.PreferenceStore;
 
 public class SyncLearningActivity extends BaseActivity {
 
@@ -41,7 +41,7 @@ public class SyncLearningActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void bindListeners() {
+	protected void initListeners() {
 	}
 
 	@Override
@@ -67,7 +67,7 @@ public class SyncLearningActivity extends BaseActivity {
 			adapter = new SyncCourseAdapter(this, context, null, true);
 			listView.setAdapter(adapter);
 			listView.setOnItemClickListener(new CourseItemClickListener(this));
-			showProgress();
+			showProgressDialog();
 			new CourseCursorLoader(this).start();
 		}
 	}

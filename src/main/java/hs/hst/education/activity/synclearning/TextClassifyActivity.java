@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import hs.hst.education.R;
 import hs.hst.education.base.BaseActivity;
-import hs.hst.education.util.preference.PreferenceStore;
+import hs.hst.education.prefs.PreferenceStore;
 
 public class TextClassifyActivity extends BaseActivity {
 
@@ -48,7 +48,7 @@ public class TextClassifyActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void bindListeners() {
+	protected void initListeners() {
 		characterLayout.setOnClickListener(this);
 		wordLayout.setOnClickListener(this);
 		textLayout.setOnClickListener(this);
@@ -89,7 +89,7 @@ public class TextClassifyActivity extends BaseActivity {
 			break;
 		case R.id.ll_video:
 			StringBuilder urlBuilder = new StringBuilder();
-			urlBuilder.append(app.config.HttpCenter).append("/")
+			urlBuilder.append(app.loginInfo.HttpCenter).append("/")
 				.append("cht-service").append("/")
 				.append(PreferenceStore.getInstance(context).getString("setting_product", ""))
 				.append("/").append(ucode).append("-").append(inxCode).append(".mp4");

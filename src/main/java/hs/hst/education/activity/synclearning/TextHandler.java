@@ -23,7 +23,7 @@ class TextHandler extends Handler {
 
 		case 4096:
 
-			activity.updateProgress();
+			activity.dismissProgressDialog();
 			if (msg != null) {
 				final String[] params = (String[]) msg.obj;
 				activity.infoDialog.show();

@@ -24,7 +24,7 @@ import hs.hst.education.model.AuthorBean;
 import hs.hst.education.model.BookBean;
 import hs.hst.education.util.LogUtil;
 import hs.hst.education.util.StringUtil;
-import hs.hst.education.util.preference.PreferenceStore;
+import hs.hst.education.prefs.PreferenceStore;
 import hs.hst.education.view.MessageDialog;
 import hs.hst.education.view.SelectableTextView;
 
@@ -141,12 +141,12 @@ public class TextLearningActivity extends BaseActivity {
 
     protected void loadData(int pos) {
         titleView.setText(title);
-        showLoading();
+        showProgressDialog();
         new TextLoader(this).start();
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         readButton.setOnClickListener(this);
         authorView.setOnClickListener(this);
         searchBack.setOnClickListener(this);
@@ -155,7 +155,7 @@ public class TextLearningActivity extends BaseActivity {
     }
 
     @Override
-    protected void readIntent() {
+    protected void initData() {
         Intent it = getIntent();
         if (it != null) {
             ucode = it.getStringExtra("UCODE_EXRTA");
@@ -171,7 +171,7 @@ public class TextLearningActivity extends BaseActivity {
             annotations = new ArrayList<String>();
             references = new ArrayList<String>();
             audioUrl = new StringBuilder(String.valueOf(
-                    application.config.HttpCenter)).append("/").append(
+                    app.loginInfo.HttpCenter)).append("/").append(
                     "cht-service").append("/").append(
                     productName).append("/")
                     .append(ucode).append("-").append(index)

@@ -13,7 +13,7 @@ class TextLoader extends Thread {
 	}
 
 	public void run() {
-		activity.updateProgress();
+		activity.dismissProgressDialog();
 		Cursor cursor = activity.dbHelper.queryContent("cht_service_" + activity.productName + ".db",
 		        2, "CODE", activity.ucode + "-" + activity.index);
 		if (cursor.moveToFirst()) {

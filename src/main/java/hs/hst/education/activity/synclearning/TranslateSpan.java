@@ -16,7 +16,7 @@ class TranslateSpan extends ClickableSpan {
 
 	@Override
 	public void onClick(View view) {
-		activity.clearSelection();
+		activity.contentView.clearSelection();
 		new TranslateThread(this, word).start();
 	}
 }

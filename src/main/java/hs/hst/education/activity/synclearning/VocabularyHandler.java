@@ -19,7 +19,7 @@ class VocabularyHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 1:
-			study.updateProgress();
+			study.dismissProgressDialog();
 			if (msg.obj != null) {
 				study.words.clear();
 				study.words.addAll((List<VocaBean>) msg.obj);

@@ -31,9 +31,9 @@ class VocabularyLoadTask extends AsyncTask<String, Void, List<VocaBean>> {
 
     protected void showResult(List<VocaBean> result) {
         super.onPostExecute(result);
-        study.hideLoading();
+        study.dismissProgressDialog();
         if (result != null && result.size() > 0) {
-            study.adapter.setContents(study.contents);
+            study.adapter.setSavedWords(study.contents);
             study.adapter.notifyDataSetChanged();
         } else {
             study.showToast("没有查询到相关数据");
@@ -54,7 +54,7 @@ class VocabularyLoadTask extends AsyncTask<String, Void, List<VocaBean>> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        study.showLoading();
+        study.showProgressDialog();
     }
 
 }

@@ -12,25 +12,25 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import hs.hst.education.R;
-import hs.hst.education.adapter.OnWordActionListener;
 import hs.hst.education.adapter.VocabularyAdapter;
-import hs.hst.education.api.ApiClient;
+import hs.hst.education.adapter.VocabularyListener;
+import hs.hst.education.net.ApiClient;
 import hs.hst.education.base.BaseActivity;
-import hs.hst.education.db.ContentDatabase;
 import hs.hst.education.db.DictionaryDatabase;
+import hs.hst.education.db.WordBook;
 import hs.hst.education.model.ApplyWritingAck;
 import hs.hst.education.model.NoticeLost;
 import hs.hst.education.model.VocaBean;
 import hs.hst.education.util.DeviceUtil;
 import hs.hst.education.util.LogUtil;
 import hs.hst.education.util.StringUtil;
-import hs.hst.education.util.preference.PreferenceStore;
+import hs.hst.education.prefs.PreferenceStore;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class VocabularyStudy extends BaseActivity implements
-		AdapterView.OnItemClickListener, OnWordActionListener {
+		AdapterView.OnItemClickListener, VocabularyListener {
 
 	/**
 	 * 生词学习界面
@@ -64,7 +64,7 @@ public class VocabularyStudy extends BaseActivity implements
 	 * 数据库查询结果列表集合
 	 */
 	List<String> contents;
-	ContentDatabase contentHelper;
+	WordBook contentHelper;
 	private WordQueryTask queryTask;
 	private VocabularyLoadTask loadTask;
 	/**
@@ -117,7 +117,7 @@ public class VocabularyStudy extends BaseActivity implements
 		titleView = (TextView) findViewById(R.id.voc_info_title);
 		listView = (ListView) findViewById(R.id.voc_content_list);
 		adapter = new VocabularyAdapter(this, words,wordType, contents);
-		adapter.setOnWordActionListener(this);
+		adapter.setListener(this);
 		listView.setAdapter(adapter);
 		if (wordType == 1) {
 			titleView.setText("生字学习");
@@ -130,7 +130,7 @@ public class VocabularyStudy extends BaseActivity implements
 	}
 
 	@Override
-	public void onDetailClick(int position, boolean share) {
+	public void onToggleDetail(int position, boolean share) {
 		this.position = position;
 		if (!share) {
 			queryTask = (WordQueryTask) new WordQueryTask(this)
@@ -142,31 +142,31 @@ public class VocabularyStudy extends BaseActivity implements
 	}
 
 	private void loadWords() {
-		showLoading();
+		showProgressDialog();
 		new VocabularyLoader(this).start();
 	}
 
 	public void reportLostWord(NoticeLost lostContent) {
 		if (DeviceUtil.isAnyNetworkConnected(this)) {
-			ApiClient.request(new ApplyWritingAck(), new LostNoticeTask(
+			ApiClient.execute(new ApplyWritingAck(), new LostNoticeTask(
 					this, lostContent));
 		}
 	}
 
 	@Override
-	public void onWordSpeak(final String text) {
+	public void onSpeak(final String text) {
 		LogUtil.debug("VocabularyStudy", "mess:" + text);
-		DeviceUtil.speak(application, text);
+		DeviceUtil.speak(app, text);
 	}
 
 	@Override
-	protected void bindListeners() {
+	protected void initListeners() {
 		backButton.setOnClickListener(this);
 		listView.setOnItemClickListener(this);
 	}
 
 	@Override
-	protected void readIntent() {
+	protected void initData() {
 		intent = getIntent();
 		if (intent != null) {
 			wordType = intent.getIntExtra("word_type_tag_string", 0);
@@ -175,7 +175,7 @@ public class VocabularyStudy extends BaseActivity implements
 		}
 		dbHelper = new DictionaryDatabase(this);
 		contents = new ArrayList<String>();
-		contentHelper = new ContentDatabase(context);
+		contentHelper = new WordBook(context);
 	}
 
 	/**
@@ -186,7 +186,7 @@ public class VocabularyStudy extends BaseActivity implements
 		if (!StringUtil.isEmpty(unitName) && !StringUtil.isEmpty(textName)) {
 			// 获取对应课文所有生字的相关信息
 			String serviceName = "cht_service_" + productName + ".db";
-			Cursor cursor = dbHelper.queryTextWords(serviceName, 2,
+			Cursor cursor = dbHelper.queryWords(serviceName, 2,
 					wordType, unitName, textName);
 			if (cursor != null && cursor.getCount() != 0) {
 				totalWords = words;

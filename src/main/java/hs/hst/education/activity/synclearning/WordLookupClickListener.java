@@ -17,6 +17,6 @@ class WordLookupClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		DeviceUtil.speak(handler.activity.application, words[0]);
+		DeviceUtil.speak(handler.activity.app, words[0]);
 	}
 }

@@ -21,7 +21,7 @@ class WordQueryTask extends AsyncTask<String, Void, String> {
 
 	protected void showResult(String result) {
 		super.onPostExecute(result);
-		study.hideLoading();
+		study.dismissProgressDialog();
 		if (result != null) {
 			study.words.get(study.position).setShow(true);
 			study.words.get(study.position).setDetail(result);
@@ -47,7 +47,7 @@ class WordQueryTask extends AsyncTask<String, Void, String> {
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		study.showLoading();
+		study.showProgressDialog();
 	}
 
 }

@@ -13,7 +13,7 @@ class WordSelectListener implements PopupCallback {
 	}
 
 	@Override
-	public void onWordSelected(String word, float x, float y) {
+	public void onTextSelected(String word, float x, float y) {
 		activity.selectedWord = word;
 		activity.wordMenu.dismiss();
 		activity.pendingSearch = true;

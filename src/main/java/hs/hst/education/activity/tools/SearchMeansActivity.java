@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import hs.hst.education.R;
 import hs.hst.education.base.BaseActivity;
-import hs.hst.education.database.DictionaryDatabase;
+import hs.hst.education.db.DictionaryDatabase;
 import hs.hst.education.model.ApplyWriting;
 import hs.hst.education.model.ApplyWritingAck;
 import hs.hst.education.net.ApiClient;
@@ -205,7 +205,7 @@ public class SearchMeansActivity extends BaseActivity{
 		}
 	}
 	@Override
-	protected void bindListeners() {
+	protected void initListeners() {
 		backButton.setOnClickListener(this);
 		confirmButton.setOnClickListener(this);
 		voiceButton.setOnClickListener(this);
@@ -244,7 +244,7 @@ public class SearchMeansActivity extends BaseActivity{
 		case R.id.search_content_voice:
 			String content = searchInput.getText().toString().trim();
 			if (!StringUtil.isEmpty(content)) {
-				DeviceUtil.speak(context, content);
+				DeviceUtil.speak(app, content);
 			}
 			break;
 
@@ -254,8 +254,8 @@ public class SearchMeansActivity extends BaseActivity{
 		super.onClick(v);
 	}
 	public void submitWriting (ApplyWriting writing){
-		if (DeviceUtil.isNetworkAvailable(this)) {
-			ApiClient.request(new ApplyWritingAck(),
+		if (DeviceUtil.isAnyNetworkConnected(this)) {
+			ApiClient.execute(new ApplyWritingAck(),
 					new SubmitWritingCallback(this, writing));
 		}
 	}

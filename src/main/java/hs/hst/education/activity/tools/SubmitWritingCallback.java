@@ -17,8 +17,8 @@ class SubmitWritingCallback implements ResponseCallback {
     }
 
     @Override
-    public String buildRequest() {
-        return NoticeRequestBuilder.create(writing, this.activity.context).build();
+    public String getPayload() {
+        return NoticeRequestBuilder.send(writing, this.activity.app).request();
     }
 
     @Override

@@ -17,7 +17,7 @@ class SuggestionLoadTask extends AsyncTask<Void, Void, ArrayList> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        this.activity.showProgress();
+        this.activity.showProgressDialog();
     }
 
     @Override
@@ -29,7 +29,7 @@ class SuggestionLoadTask extends AsyncTask<Void, Void, ArrayList> {
     @Override
     protected void onPostExecute(ArrayList result) {
         super.onPostExecute(result);
-        this.activity.dismissProgress();
+        this.activity.dismissProgressDialog();
         if (result!=null&&result.size()>0) {
         	 
              switch (this.activity.actionType) {

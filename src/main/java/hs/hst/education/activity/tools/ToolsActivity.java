@@ -46,7 +46,7 @@ public class ToolsActivity extends BaseActivity {
 	}
 	
 	@Override
-	protected void bindListeners() {
+	protected void initListeners() {
 		newChineseBookLayout.setOnClickListener(this);
 		idiomDictionaryLayout.setOnClickListener(this);
 		peopleBiographyLayout.setOnClickListener(this);

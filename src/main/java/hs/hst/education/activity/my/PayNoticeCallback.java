@@ -1,0 +1,31 @@
+package hs.hst.education.activity.my;
+
+import hs.hst.education.model.BuyProduct;
+import hs.hst.education.model.Result;
+import hs.hst.education.net.NoticeRequestBuilder;
+import hs.hst.education.net.ResponseCallback;
+
+class PayNoticeCallback implements ResponseCallback {
+	final MyActivity activity;
+	private final BuyProduct buy;
+
+	PayNoticeCallback(MyActivity activity, BuyProduct buy) {
+		this.activity = activity;
+		this.buy = buy;
+	}
+
+	@Override
+	public String getPayload() {
+		return NoticeRequestBuilder.send(buy, activity.app).request();
+	}
+
+	@Override
+	public void onResult(Result result) {
+		activity.dismissProgressDialog();
+		if (result.isSuccess()) {
+			activity.showToast("购买成功");
+		} else {
+			activity.showToast(result.getObj().toString());
+		}
+	}
+}
