@@ -135,7 +135,7 @@ public class SelectableTextView extends TextView {
 	public void highlightRange(int color, int start, int len) {
 		clearSelection();
 		int end;
-		if (start + len >= getText().length()) {
+		if (start + len > getText().length()) {
 			end = getText().length() - 1;
 		} else {
 			end = start + len;

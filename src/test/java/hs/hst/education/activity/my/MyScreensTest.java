@@ -36,12 +36,19 @@ public class MyScreensTest {
 		server = Host.startServer();
 		Host.signedIn(server);
 		dao = UserDao.getInstance(Host.app());
+		reset();
+	}
+
+	/** The stores are singletons that outlive a test: no version or product is left behind. */
+	private void reset() {
 		for (String code : new String[] {"sys_db", "cn41rj", "cn51rj"})
 			dao.putValue(code, "");
+		PreferenceStore.getInstance(Host.app()).putString("setting_product", "");
 	}
 
 	@After
 	public void tearDown() throws Exception {
+		reset();
 		server.stop();
 	}
 
