@@ -186,6 +186,8 @@ public class StandInServer {
 		case "LIST_PRODUCT":
 			StringBuilder products = new StringBuilder();
 			for (String line : Files.readAllLines(new File(root, "products.txt").toPath())) {
+				if (line.startsWith("#"))
+					continue;
 				String[] values = line.split("\t");
 				products.append("<Product>");
 				for (int i = 0; i < PRODUCT_FIELDS.length; i++)

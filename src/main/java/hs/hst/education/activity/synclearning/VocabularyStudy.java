@@ -190,6 +190,7 @@ public class VocabularyStudy extends BaseActivity implements
 					wordType, unitName, textName);
 			if (cursor != null && cursor.getCount() != 0) {
 				totalWords = words;
+				words.clear();
 				while (cursor.moveToNext()) {
 					VocaBean bean = new VocaBean();
 					bean.setName(cursor.getString(cursor

@@ -17,8 +17,6 @@ import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,24 +29,9 @@ import hs.hst.education.Host;
 import hs.hst.education.R;
 import hs.hst.education.activity.tools.SearchMeansActivity;
 import hs.hst.education.db.LessonData;
-import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class CharacterWritingTest {
-	StandInServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = Host.startServer();
-		Host.signedIn(server);
-		LessonData.install();
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		server.stop();
-	}
-
+public class CharacterWritingTest extends LessonData {
 	private static List<String> spoken() {
 		return Host.app().speechSynthesizer.spokenTexts();
 	}

@@ -8,8 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,24 +15,9 @@ import org.robolectric.RobolectricTestRunner;
 import hs.hst.education.Host;
 import hs.hst.education.R;
 import hs.hst.education.db.LessonData;
-import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class ExerciseTest {
-	StandInServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = Host.startServer();
-		Host.signedIn(server);
-		LessonData.install();
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		server.stop();
-	}
-
+public class ExerciseTest extends LessonData {
 	private static String text(ExerciseActivity quiz, int id) {
 		return ((TextView) quiz.findViewById(id)).getText().toString();
 	}

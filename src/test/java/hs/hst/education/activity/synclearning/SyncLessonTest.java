@@ -10,8 +10,6 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,24 +20,9 @@ import hs.hst.education.R;
 import hs.hst.education.db.LessonData;
 import hs.hst.education.model.ProductBean;
 import hs.hst.education.prefs.PreferenceStore;
-import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class SyncLessonTest {
-	StandInServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = Host.startServer();
-		Host.signedIn(server);
-		LessonData.install();
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		server.stop();
-	}
-
+public class SyncLessonTest extends LessonData {
 	private SyncLearningActivity lessons() {
 		SyncLearningActivity sync = Host.start(SyncLearningActivity.class, new Intent());
 		Host.waitFor(() -> sync.adapter.getCount() == 2);

@@ -22,10 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import hs.hst.education.Host;
 import hs.hst.education.R;
 import hs.hst.education.db.LessonData;
-import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class TextLearningTest {
+public class TextLearningTest extends LessonData {
 
 	private static String message(TextLearningActivity text) {
 		return ((TextView) text.infoDialog.findViewById(R.id.dialog_message)).getText().toString();
@@ -43,9 +42,6 @@ public class TextLearningTest {
 
 	@Test
 	public void textShowsItsPartsAndLooksUpHighlightsAndPressedWords() throws Exception {
-		StandInServer server = Host.startServer();
-		Host.signedIn(server);
-		LessonData.install();
 		Intent open = new Intent().putExtra("TITLE_EXRTA", "春晓").putExtra("UCODE_EXRTA", "U01").putExtra("INX_EXRTA", "1");
 		TextLearningActivity text = Host.start(TextLearningActivity.class, open);
 		Host.waitFor(() -> text.contentView.getText().length() > 0);
@@ -81,6 +77,5 @@ public class TextLearningTest {
 		((ViewGroup) text.wordMenu.getContentView()).getChildAt(0).performClick();
 		Host.waitFor(() -> text.infoDialog.isShowing());
 		assertTrue(message(text).contains("[查询结果1]: 夜"));
-		server.stop();
 	}
 }

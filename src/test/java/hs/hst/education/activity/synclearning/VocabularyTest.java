@@ -10,35 +10,19 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import hs.hst.education.Host;
 import hs.hst.education.R;
 import hs.hst.education.db.LessonData;
 import hs.hst.education.db.WordBook;
-import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class VocabularyTest {
-	StandInServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = Host.startServer();
-		Host.signedIn(server);
-		LessonData.install();
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		server.stop();
-	}
-
+public class VocabularyTest extends LessonData {
 	private static VocabularyStudy study(int type, String unit, String text, int count) {
 		Intent open = new Intent().putExtra("word_type_tag_string", type).putExtra("text_unit_name_string", unit)
 				.putExtra("text_name_tag_string", text);
@@ -77,6 +61,10 @@ public class VocabularyTest {
 		row(study, 0).findViewById(R.id.btn_insert_book).performClick();
 		assertEquals(List.of("春"), book());
 		assertFalse(row(study, 0).findViewById(R.id.btn_insert_book).isClickable());
+
+		study.onResume();
+		Host.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		assertEquals(7, study.adapter.getCount());
 	}
 
 	@Test

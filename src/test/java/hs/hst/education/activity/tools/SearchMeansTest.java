@@ -7,8 +7,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,24 +16,9 @@ import hs.hst.education.Host;
 import hs.hst.education.R;
 import hs.hst.education.db.DictionaryDatabase;
 import hs.hst.education.db.LessonData;
-import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class SearchMeansTest {
-	StandInServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = Host.startServer();
-		Host.signedIn(server);
-		LessonData.install();
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		server.stop();
-	}
-
+public class SearchMeansTest extends LessonData {
 	private static SearchMeansActivity open(int type, int suggestions) {
 		SearchMeansActivity search = Host.start(SearchMeansActivity.class, new Intent().putExtra("action_to_type", type));
 		Host.waitFor(() -> suggestions == 0 || search.adapter != null && search.adapter.getCount() == suggestions);
