@@ -49,7 +49,7 @@ public class CharacterWritingTest extends LessonData {
 		return writing;
 	}
 
-	/** Draws that many strokes on the pad, each a finger down, a move and a lift. */
+	/** Draws that many strokes on the pad, each a finger down, a move to the right (横) and a lift. */
 	private static void draw(View pad, int strokes) {
 		for (int i = 0; i < strokes; i++) {
 			float y = 20 + 10 * i;
@@ -87,11 +87,11 @@ public class CharacterWritingTest extends LessonData {
 		String[] shown = { writing.wordOne.getText().toString(), writing.wordTwo.getText().toString(),
 				writing.wordThree.getText().toString(), writing.wordFour.getText().toString(),
 				writing.wordFive.getText().toString() };
-		assertEquals(Arrays.asList("春", "觉", "闻", "思", "前"), Arrays.asList(shown));
+		assertEquals(Arrays.asList("春", "故", "觉", "闻", "思"), Arrays.asList(shown));
 
 		writing.wordTwo.performClick();
 		assertEquals(1, results.getChildCount());
-		assertEquals("我的：觉", text(results, R.id.my_key));
+		assertEquals("我的：故", text(results, R.id.my_key));
 		assertEquals("答案：春", text(results, R.id.right_key));
 		ImageView mark = (ImageView) results.findViewById(R.id.image_result);
 		assertEquals(R.drawable.ic_error, shadowOf(mark.getBackground()).getCreatedFromResId());
