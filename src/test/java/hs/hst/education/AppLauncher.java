@@ -1,13 +1,15 @@
 /*
  * Starts the app under Robolectric as Android would: SplashActivity first, then every activity
- * that the app starts, while the clock and the main looper run. Each screen that comes up is
- * written as a PNG to target/screens (README: "Start").
+ * that the app starts, while the clock and the main looper run. A TabActivity shows its current tab
+ * through Host.showTab. Each screen that comes up is written as a PNG to target/screens (README:
+ * "Start").
  */
 package hs.hst.education;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.TabActivity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -47,6 +49,8 @@ public class AppLauncher {
 			Activity next = Host.next(current);
 			if (next != null) {
 				current = next;
+				if (current instanceof TabActivity)
+					Host.showTab((TabActivity) current);
 				snapshot(current, new File(dir, count++ + "-" + current.getClass().getSimpleName() + ".png"));
 			}
 		}

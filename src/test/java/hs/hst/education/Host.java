@@ -1,20 +1,28 @@
 /*
  * The host's part for tests under Robolectric: the stand-in server on loopback, starting the
- * activities that the app asks for, letting the main looper and background work run, and telling
- * the media shadow that sounds can be played.
+ * activities that the app asks for, hosting a TabActivity's tab activities, letting the main looper
+ * and background work run, and telling the media shadow that sounds can be played.
  */
 package hs.hst.education;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.TabActivity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TabHost;
 
+import java.util.HashMap;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 
@@ -23,6 +31,9 @@ import hs.hst.education.model.LoginBeanAck;
 import standin.StandInServer;
 
 public final class Host {
+	/** Each TabActivity's started tab activities, by tab tag. */
+	private static final Map<TabActivity, Map<String, ActivityController<? extends Activity>>> TABS = new WeakHashMap<>();
+
 	private Host() {
 	}
 
@@ -62,12 +73,45 @@ public final class Host {
 	/** Starts the activity that the given one asked for, as Android would; null if none. */
 	public static Activity next(Activity from) {
 		Intent intent = shadowOf(from).getNextStartedActivity();
-		if (intent == null)
-			return null;
+		return intent == null ? null : start(activityClass(intent), intent);
+	}
+
+	/**
+	 * Robolectric's TabHost starts no tab activity, so this does the framework's part for the
+	 * current tab: it starts the tab's activity once from the tab's own intent and keeps it per tab,
+	 * pauses the tab shown before, shows the activity's window in android:id/tabcontent in its place
+	 * (as TabHost and LocalActivityManager do) and returns the activity.
+	 */
+	public static Activity showTab(TabActivity group) {
+		TabHost tabHost = group.getTabHost();
+		Map<String, ActivityController<? extends Activity>> started = TABS.computeIfAbsent(group, g -> new HashMap<>());
+		String tag = tabHost.getCurrentTabTag();
+		ActivityController<? extends Activity> tab = started.get(tag);
+		Activity previous = group.getCurrentActivity();
+		if (tab != null && tab.get() == previous)
+			return previous;
+		for (ActivityController<? extends Activity> other : started.values())
+			if (other.get() == previous) {
+				other.pause();
+				previous.getWindow().getDecorView().setVisibility(View.GONE);
+			}
+		if (tab == null) {
+			Intent intent = shadowOf(shadowOf(tabHost).getCurrentTabSpec()).getContentAsIntent();
+			tab = Robolectric.buildActivity(activityClass(intent), intent).create().start().postCreate(null);
+			started.put(tag, tab);
+			((ViewGroup) group.findViewById(android.R.id.tabcontent)).addView(tab.get().getWindow().getDecorView(),
+					new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+		}
+		tab.resume();
+		tab.get().getWindow().getDecorView().setVisibility(View.VISIBLE);
+		shadowOf(group).setCurrentActivity(tab.get());
+		shadowOf(Looper.getMainLooper()).idle();
+		return tab.get();
+	}
+
+	private static Class<? extends Activity> activityClass(Intent intent) {
 		try {
-			Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
-					.asSubclass(Activity.class);
-			return start(type, intent);
+			return Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
 		} catch (ClassNotFoundException e) {
 			throw new AssertionError(e);
 		}
