@@ -79,7 +79,7 @@ public class MainActivity extends TabActivity implements RadioGroup.OnCheckedCha
 			}
 			return true;
 		}
-		return true;
+		return super.dispatchKeyEvent(event);
 		
 	}
 
@@ -106,6 +106,12 @@ public class MainActivity extends TabActivity implements RadioGroup.OnCheckedCha
 		setContentView(R.layout.activity_main);
 		app = (MyApplication)this.getApplication();
 		initTabs();
+	}
+
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
 	}
 
 }

@@ -2,11 +2,13 @@
  * Starts a FileDownloadTask for a product's data file when its row button is tapped. This happens
  * only if nothing is stored locally or the stored version differs from SrcVersion; for an
  * installed, current product the tap does nothing. The button is disabled and the progress bar
- * shown before the task runs. The finish listener picked for a first download or an update
- * restores them.
+ * shown before the task runs, and the bar has transient state until the end, so the list keeps the
+ * row for this product instead of recycling it for another. The finish listener picked for a first
+ * download or an update restores them.
  */
 package hs.hst.education.adapter;
 
+import android.support.v4.view.ViewCompat;
 import android.view.View;
 
 import hs.hst.education.model.ProductBean;
@@ -40,6 +42,7 @@ class DownloadClickListener implements View.OnClickListener{
 		if (StringUtil.isEmpty(localVersion)) {
 			holder.stateButton.setEnabled(false);
 			holder.progressBar.setVisibility(View.VISIBLE);
+			ViewCompat.setHasTransientState(holder.progressBar, true);
 
 			FileDownloadTask fileAsyncTask = new FileDownloadTask(
 					adapter.context, holder.progressBar);
@@ -49,6 +52,7 @@ class DownloadClickListener implements View.OnClickListener{
 			if (!localVersion.equals(bean.SrcVersion)) {
 				holder.stateButton.setEnabled(false);
 				holder.progressBar.setVisibility(View.VISIBLE);
+				ViewCompat.setHasTransientState(holder.progressBar, true);
 
 				FileDownloadTask fileAsyncTask = new FileDownloadTask(
 						adapter.context, holder.progressBar);

@@ -6,6 +6,7 @@
  */
 package hs.hst.education.adapter;
 
+import android.support.v4.view.ViewCompat;
 import android.view.View;
 import android.widget.Toast;
 
@@ -40,6 +41,7 @@ class DownloadFinishListener implements DownloadListener{
 			.show();
 		}
 		holder.progressBar.setVisibility(View.GONE);
+		ViewCompat.setHasTransientState(holder.progressBar, false);
 	}
 
 }

@@ -8,6 +8,7 @@
 package hs.hst.education.adapter;
 
 import android.content.Context;
+import android.support.v4.view.ViewCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,10 +85,12 @@ public class StudyDataAdapter extends BaseAdapter {
 		}
 
 		// Mode 2 hides both version labels before the state is chosen; the branches below still
-		// set their text.
+		// set their text. Other modes show the new version label, which only an update keeps.
 		if (2 == mode) {
 			holder.currentVersion.setVisibility(View.GONE);
 			holder.newVersion.setVisibility(View.GONE);
+		} else {
+			holder.newVersion.setVisibility(View.VISIBLE);
 		}
 		ProductBean bean = (ProductBean) items.get(position);
 		ImageDisplayHelper.getInstance().displayImage(
@@ -120,9 +123,11 @@ public class StudyDataAdapter extends BaseAdapter {
 			holder.newVersion.setVisibility(View.GONE);
 			holder.stateButton.setBackgroundResource(R.drawable.download_state);
 		}
-		// Re-enabled on every bind, because an ongoing or finished download disables the button
-		// and a recycled row must not inherit that state.
-		holder.stateButton.setEnabled(true);
+		// A row whose download is running is rebound only for its own product (its progress bar has
+		// transient state, so the list does not recycle it) and keeps its button disabled. Any other
+		// row is enabled, because a finished download disables the button and a recycled row must
+		// not inherit that state.
+		holder.stateButton.setEnabled(!ViewCompat.hasTransientState(holder.progressBar));
 		holder.stateButton.setOnClickListener(new DownloadClickListener(this, bean,
 				localVersion,holder));
 		return convertView;

@@ -6,6 +6,7 @@
  */
 package hs.hst.education.adapter;
 
+import android.support.v4.view.ViewCompat;
 import android.view.View;
 import android.widget.Toast;
 
@@ -43,5 +44,6 @@ class UpdateFinishListener implements DownloadListener {
 					.show();
 		}
 		holder.progressBar.setVisibility(View.GONE);
+		ViewCompat.setHasTransientState(holder.progressBar, false);
 	}
 }

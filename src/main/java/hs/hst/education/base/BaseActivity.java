@@ -105,7 +105,9 @@ public abstract class BaseActivity extends FragmentActivity implements
     @Override
     protected void onDestroy()
     {
-        dismissProgressDialog();
+        // Directly, as dismissProgressDialog does nothing once the activity is finishing.
+        if (progressDialog != null)
+            progressDialog.dismiss();
         if (closeReceiver != null)
             unregisterReceiver(closeReceiver);
         super.onDestroy();

@@ -50,13 +50,14 @@ public class FileDownloadTask extends AsyncTask<String, Integer, String>
      */
     protected String download(String... params)
     {
+        HttpURLConnection conn = null;
         try
         {
             URL url = new URL(params[0]);
 
             LogUtil.info("AsyncTaskDownload", "下载地址: " + url.toString());
 
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
 
             // 设置连接时间
             conn.setConnectTimeout(10000);
@@ -90,9 +91,10 @@ public class FileDownloadTask extends AsyncTask<String, Integer, String>
                 is.close();
 
                 byte[] bArray = bos.toByteArray();
-                FileOutputStream fileOutputStream = new FileOutputStream(file);
-                fileOutputStream.write(bArray);
-                fileOutputStream.close();
+                try (FileOutputStream fileOutputStream = new FileOutputStream(file))
+                {
+                    fileOutputStream.write(bArray);
+                }
 
                 return "success";
             }
@@ -109,6 +111,12 @@ public class FileDownloadTask extends AsyncTask<String, Integer, String>
         catch (IOException e)
         {
             e.printStackTrace();
+        }
+        finally
+        {
+            // Also closes the response stream when a read fails partway.
+            if (conn != null)
+                conn.disconnect();
         }
         return "failed";
     }

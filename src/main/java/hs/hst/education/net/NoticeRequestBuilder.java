@@ -38,15 +38,16 @@ public class NoticeRequestBuilder
     }
     
     public String request(){
-        Socket socket;
+        Socket socket = null;
         StringBuffer response = new StringBuffer();
         try
         {
             socket = new Socket();
-            // Connection attempts give up after 60 seconds.
+            // Connection attempts, and each wait for reply data, give up after 60 seconds.
             // The server address comes from the system property hst.server ("host:port").
             String[] server = System.getProperty("hst.server", "203.0.113.10:27272").split(":");
             socket.connect(new InetSocketAddress(server[0], Integer.parseInt(server[1])), 60*1000);
+            socket.setSoTimeout(60*1000);
             
             socket.getOutputStream().write(lastPacket.getBytes("UTF-8"));
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(socket.getInputStream()));
@@ -56,10 +57,10 @@ public class NoticeRequestBuilder
                 int num = 0;
                 if ((num = bufferedReader.read(arrayOfChar)) != -1)
                 {
-                    // Each chunk is trimmed before it is appended. Reading stops once the text
-                    // contains </Return> or the stream ends, so the reply may lack the closing
-                    // tag.
-                    response.append(new String(arrayOfChar, 0, num).trim());
+                    // Chunks are appended as read, and only the whole reply is trimmed. Reading stops
+                    // once the text contains </Return> or the stream ends, so the reply may lack the
+                    // closing tag.
+                    response.append(new String(arrayOfChar, 0, num));
                     if (response.toString().contains("</Return>"))
                     {
                         socket.close();
@@ -76,10 +77,18 @@ public class NoticeRequestBuilder
         catch (IOException e)
         {
             e.printStackTrace();
+            try
+            {
+                if (socket != null)
+                    socket.close();
+            }
+            catch (IOException closeError)
+            {
+            }
             // Any I/O failure returns a fixed error string in place of a reply.
             return "服务器返回错误";
         }
         LogUtil.error("SocketHelper", "服务器返回结果:\n" + response.toString());
-        return response.toString();
+        return response.toString().trim();
     }
 }

@@ -12,10 +12,9 @@ public class DeviceUtil
 	public static File copyAssetToFile(android.content.Context context, String fileName, File file)
 	{
 		File result = file;
-		try
+		try (java.io.InputStream is = context.getAssets().open(fileName);
+				java.io.FileOutputStream fos = new java.io.FileOutputStream(file))
 		{
-			java.io.InputStream is = context.getAssets().open(fileName);
-			java.io.FileOutputStream fos = new java.io.FileOutputStream(file);
 			byte[] buffer = new byte[1024];
 			int byteCount = 0;
 			while ((byteCount = is.read(buffer)) != -1)
@@ -23,7 +22,6 @@ public class DeviceUtil
 				fos.write(buffer, 0, byteCount);// 将读取的输入流写入到输出流
 			}
 			fos.flush(); // 刷新缓冲区
-			fos.close();
 		} catch (java.io.IOException e)
 		{
 			e.printStackTrace();

@@ -231,7 +231,7 @@ public class StringUtil
 		{
 			gradeName = "小学六年级下（人教版）";
 		}
-		else if("cn40srj".equals(gradeId))
+		else if("cn40rj".equals(gradeId))
 		{
 			gradeName = "小学四年级上（人教版）";
 		}

@@ -2,8 +2,8 @@
  * Handwriting pad that draws each stroke as a smoothed red path. On every finger lift it passes
  * all points collected since the last clear to the WWHandWrite recognizer and hands the result to
  * an OnInputListener. Points are stored as x,y short pairs in a static buffer shared by all
- * instances, and a -1,0 pair separates strokes. Only the constructor that takes attributes sets
- * the font size and loads the recognizer.
+ * instances, which grows as needed, and a -1,0 pair separates strokes. Only the constructor that
+ * takes attributes sets the font size and loads the recognizer.
  */
 package hs.hst.education.view;
 
@@ -22,6 +22,7 @@ import com.symerex.hw.WWHandWrite;
 import hs.hst.education.R;
 
 import java.io.InputStream;
+import java.util.Arrays;
 
 public class SelfAbsoluteLayout extends AbsoluteLayout {
 
@@ -56,7 +57,14 @@ public class SelfAbsoluteLayout extends AbsoluteLayout {
 		initRecognizer();
 	}
 
+	/** Doubles the point buffer when a pair and the copy's end marker would no longer fit. */
+	private static void ensureRoom() {
+		if (pointCount + 4 > points.length)
+			points = Arrays.copyOf(points, points.length * 2);
+	}
+
 	private void startStroke(float x, float y) {
+		ensureRoom();
 		strokePath.moveTo(x, y);
 		lastX = x;
 		lastY = y;
@@ -69,14 +77,12 @@ public class SelfAbsoluteLayout extends AbsoluteLayout {
 	 * thrown.
 	 */
 	private static byte[] readAsset(AssetManager assets, String filename) {
-		try {
-			InputStream in = assets.open(filename);
+		try (InputStream in = assets.open(filename)) {
 			if (in != null) {
 				int length = in.available();
 				if (length > 0) {
 					byte[] buffer = new byte[length];
 					if (buffer != null && in.read(buffer, 0, length) != -1) {
-						in.close();
 						return buffer;
 					}
 				}
@@ -110,6 +116,7 @@ public class SelfAbsoluteLayout extends AbsoluteLayout {
 			lastX = x;
 			lastY = y;
 		}
+		ensureRoom();
 		points[pointCount++] = (short) x;
 		points[pointCount++] = (short) y;
 	}
@@ -135,6 +142,7 @@ public class SelfAbsoluteLayout extends AbsoluteLayout {
 		// The stroke separator is written before recognition so the engine sees the finished
 		// stroke.
 		strokePath.lineTo(lastX, lastY);
+		ensureRoom();
 		points[pointCount++] = -1;
 		points[pointCount++] = 0;
 		recognize();

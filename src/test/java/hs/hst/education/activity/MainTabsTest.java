@@ -24,7 +24,7 @@ import standin.StandInServer;
 public class MainTabsTest {
 
 	@Test
-	public void radioButtonsShowEachTabsScreenAndBackTwiceLogsOut() throws Exception {
+	public void radioButtonsShowEachTabsScreenOtherKeysPassAndBackTwiceLogsOut() throws Exception {
 		StandInServer server = Host.startServer();
 		Host.signedIn(server);
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -46,6 +46,7 @@ public class MainTabsTest {
 			previous = tab;
 		}
 
+		assertFalse(main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN)));
 		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
 		main.dispatchKeyEvent(back);
 		assertFalse(main.isFinishing());

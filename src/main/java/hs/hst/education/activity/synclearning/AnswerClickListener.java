@@ -32,6 +32,9 @@ class AnswerClickListener implements View.OnClickListener {
 		optionView.setImageResource(R.drawable.hollow_circle);
 		activity.resultTextView.setVisibility(View.VISIBLE);
 		activity.resultIcon.setVisibility(View.VISIBLE);
+		if (activity.mediaPlayer != null) {
+			activity.mediaPlayer.release();
+		}
 		if (option.INDX.equals(question.key)) {
 			activity.rightCount++;
 			activity.resultTextView.setText("\u56de\u7b54\u6b63\u786e");

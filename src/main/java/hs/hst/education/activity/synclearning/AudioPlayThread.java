@@ -23,6 +23,9 @@ class AudioPlayThread extends Thread {
     @Override
     public void run() {
         try {
+            if (activity.mediaPlayer != null) {
+                activity.mediaPlayer.release();
+            }
             activity.mediaPlayer = new MediaPlayer();
             activity.mediaPlayer.setDataSource(audioPath);
             activity.mediaPlayer.prepare();

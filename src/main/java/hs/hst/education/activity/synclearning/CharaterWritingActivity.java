@@ -45,7 +45,7 @@ public class CharaterWritingActivity extends BaseActivity {
 	Button wordFive;
 	private DictionaryDatabase database;
 	private TextSpeaker wordSpeaker;
-	MediaPlayer mediaPlayer;
+	volatile MediaPlayer mediaPlayer;
 	private LinearLayout resultLayout;
 	int currentIndex = 0;
 	/** 翻页缓存器 */
@@ -125,6 +125,9 @@ public class CharaterWritingActivity extends BaseActivity {
 		Cursor wordSet = database.queryWords(
 				"cht_service_" + product + ".db", 2, 1, ucode, inxCode);
 		if (wordSet == null || wordSet.getCount() == 0) {
+			if (wordSet != null) {
+				wordSet.close();
+			}
 			return null;
 		} else {	
 			while (wordSet.moveToNext()) {
@@ -202,9 +205,6 @@ public class CharaterWritingActivity extends BaseActivity {
 		wordFour.setText("");
 		wordFive.setText("");
 		writeBoard.clear();
-		if (resultLayout.getChildCount() > currentIndex) {
-			resultLayout.removeViewAt(currentIndex);
-		}
 	}
 	
 	@Override
@@ -225,6 +225,9 @@ public class CharaterWritingActivity extends BaseActivity {
 			case R.id.re_writing:
 				clearInputs();
 				writeBoard.clear();
+				if (resultLayout.getChildCount() > currentIndex) {
+					resultLayout.removeViewAt(currentIndex);
+				}
 				break;
 			// 点击上一个
 			case R.id.pre_button:
@@ -269,6 +272,9 @@ public class CharaterWritingActivity extends BaseActivity {
 	
 	@Override
 	protected void onDestroy() {
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+		}
 		super.onDestroy();
 	}
 }

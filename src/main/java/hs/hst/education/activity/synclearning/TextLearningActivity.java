@@ -233,6 +233,9 @@ public class TextLearningActivity extends BaseActivity {
         //在字典中查询该词组
         Cursor cursor = dbHelper.queryWord("cht_sys.db", 1, word, queryType);
         if (cursor == null || cursor.getCount() == 0) {
+            if (cursor != null) {
+                cursor.close();
+            }
             return null;
         }
         int index = 1;
@@ -321,8 +324,11 @@ public class TextLearningActivity extends BaseActivity {
 
     public void onSearchDictionary(View view) {
         wordMenu.dismiss();
-        queryType = 2;
-        String[] results = {selectedWord, queryDictionary(selectedWord)};
+        String[] results;
+        synchronized (this) {
+            queryType = 2;
+            results = new String[] {selectedWord, queryDictionary(selectedWord)};
+        }
         Message m = Message.obtain();
         m.obj = results;
         m.what = 4096;

@@ -14,8 +14,11 @@ class TranslateThread extends Thread {
 	}
 
 	public void run() {
-		span.activity.queryType = 4;
-		String[] params = new String[] { word, span.activity.queryDictionary(word) };
+		String[] params;
+		synchronized (span.activity) {
+			span.activity.queryType = 4;
+			params = new String[] { word, span.activity.queryDictionary(word) };
+		}
 		Message msg = Message.obtain();
 		msg.obj = params;
 		msg.what = 4096;

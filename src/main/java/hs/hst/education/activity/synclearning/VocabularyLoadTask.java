@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 
 import hs.hst.education.model.VocaBean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -14,6 +15,8 @@ class VocabularyLoadTask extends AsyncTask<String, Void, List<VocaBean>> {
 
     final VocabularyStudy study;
     private String word = null;
+    /** The word book's contents, read in the background and handed to the list on the main thread. */
+    private final List<String> saved = new ArrayList<String>();
 
     VocabularyLoadTask(VocabularyStudy study) {
         super();
@@ -23,7 +26,7 @@ class VocabularyLoadTask extends AsyncTask<String, Void, List<VocaBean>> {
     protected List<VocaBean> loadContents (String... arg0) {
         Cursor cursor = study.contentHelper.queryContents();
         while (cursor.moveToNext()) {
-            study.contents.add(cursor.getString(cursor.getColumnIndex("content")));
+            saved.add(cursor.getString(cursor.getColumnIndex("content")));
         }
         cursor.close();
         return study.fetchWords();
@@ -32,7 +35,11 @@ class VocabularyLoadTask extends AsyncTask<String, Void, List<VocaBean>> {
     protected void showResult(List<VocaBean> result) {
         super.onPostExecute(result);
         study.dismissProgressDialog();
+        study.contents.clear();
+        study.contents.addAll(saved);
         if (result != null && result.size() > 0) {
+            study.words.clear();
+            study.words.addAll(result);
             study.adapter.setSavedWords(study.contents);
             study.adapter.notifyDataSetChanged();
         } else {

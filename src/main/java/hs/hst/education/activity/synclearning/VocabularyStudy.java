@@ -189,14 +189,16 @@ public class VocabularyStudy extends BaseActivity implements
 			Cursor cursor = dbHelper.queryWords(serviceName, 2,
 					wordType, unitName, textName);
 			if (cursor != null && cursor.getCount() != 0) {
-				totalWords = words;
-				words.clear();
+				totalWords = new ArrayList<VocaBean>();
 				while (cursor.moveToNext()) {
 					VocaBean bean = new VocaBean();
 					bean.setName(cursor.getString(cursor
 							.getColumnIndex("ALIAS")));
-					words.add(bean);
+					totalWords.add(bean);
 				}
+			}
+			if (cursor != null) {
+				cursor.close();
 			}
 		}
 		return totalWords;
@@ -253,6 +255,9 @@ public class VocabularyStudy extends BaseActivity implements
 		Cursor cursor = dbHelper.queryWord(dbType,
 				2, words, kk);
 		if (cursor == null || cursor.getCount() == 0) {
+			if (cursor != null) {
+				cursor.close();
+			}
 			return null;
 		}
 		int index = 1;

@@ -83,6 +83,9 @@ public class SearchMeansActivity extends BaseActivity{
 		Cursor cursor = dbHelper.queryByKeyword("cht_sys.db",1,content,actionType);
 		int i=1;
 		if (cursor == null || cursor.getCount() == 0) { 
+			if (cursor != null) {
+				cursor.close();
+			}
 			return null;
 		} else {
 			StringBuilder builder = new StringBuilder();
@@ -144,7 +147,7 @@ public class SearchMeansActivity extends BaseActivity{
 					builder.append("4.造句: "+
 							cursor.getString(cursor.getColumnIndex("SENTENCE1"))+"\n\n");
 					builder.append(""+
-							cursor.getString(cursor.getColumnIndex("SENTENCE1"))+"\n\n");
+							cursor.getString(cursor.getColumnIndex("SENTENCE2"))+"\n\n");
 
 					i++;
 					break;
@@ -167,6 +170,9 @@ public class SearchMeansActivity extends BaseActivity{
 		
 		if (cursor == null || cursor.getCount() == 0) { 
 			LogUtil.info("BaseActivity", "getDifferentStateDBdata cusor is NULL!");
+			if (cursor != null) {
+				cursor.close();
+			}
 			return null;
 		} else {
 			String name;

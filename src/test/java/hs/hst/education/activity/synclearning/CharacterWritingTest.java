@@ -77,7 +77,7 @@ public class CharacterWritingTest extends LessonData {
 	}
 
 	@Test
-	public void strokesBringCandidatesAndATapMarksTheAnswer() {
+	public void strokesBringCandidatesAndATapMarksTheAnswerWhichMovingKeeps() {
 		CharaterWritingActivity writing = open();
 		View pad = writing.findViewById(R.id.write_board);
 		LinearLayout results = (LinearLayout) writing.findViewById(R.id.finish_lay);
@@ -110,6 +110,15 @@ public class CharacterWritingTest extends LessonData {
 		mark = (ImageView) results.findViewById(R.id.image_result);
 		assertEquals(R.drawable.ic_right, shadowOf(mark.getBackground()).getCreatedFromResId());
 		assertEquals(Arrays.asList("春"), spoken());
+
+		writing.findViewById(R.id.next_button).performClick();
+		writing.findViewById(R.id.pre_button).performClick();
+		assertEquals(1, results.getChildCount());
+		pad.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, 20, 0));
+		for (int x = 21; x <= 620; x++)
+			pad.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x, 20, 0));
+		pad.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 620, 20, 0));
+		assertEquals("一", writing.wordOne.getText().toString());
 	}
 
 	@Test
