@@ -52,7 +52,7 @@ public class CharaterWritingActivity extends BaseActivity {
 	private List wordList = new ArrayList();	
 	Handler handler = new CharaterWritingHandler(this);
 	
-	public static void start2(Context context, String ucode, String inxCode) {
+	public static void start(Context context, String ucode, String inxCode) {
 		Intent in = new Intent(context, CharaterWritingActivity.class);
 		in.putExtra("UCODE_EXRTA", ucode);
 		in.putExtra("INX_EXRTA", inxCode);

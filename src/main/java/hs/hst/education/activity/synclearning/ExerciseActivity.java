@@ -51,7 +51,7 @@ public class ExerciseActivity extends BaseActivity {
 	MediaPlayer mediaPlayer;	
 	Handler handler = new ExerciseHandler(this);
 	
-	public static void start3(Context context, String title, String ucode, String inxCode) {
+	public static void start(Context context, String title, String ucode, String inxCode) {
 		Intent intent = new Intent(context, ExerciseActivity.class);
 		intent.putExtra("TITLE_EXRTA", title);
 		intent.putExtra("UCODE_EXRTA", ucode);

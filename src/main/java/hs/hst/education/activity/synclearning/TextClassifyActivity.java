@@ -76,16 +76,16 @@ public class TextClassifyActivity extends BaseActivity {
 			finish();
 			break;
 		case R.id.ll_character_learn:
-			VocabularyStudy.start5(TextClassifyActivity.this, 1 ,ucode, inxCode);
+			VocabularyStudy.start(TextClassifyActivity.this, 1 ,ucode, inxCode);
 			break;
 		case R.id.ll_word_learn:
-			VocabularyStudy.start5(TextClassifyActivity.this, 2, ucode, inxCode);
+			VocabularyStudy.start(TextClassifyActivity.this, 2, ucode, inxCode);
 			break;
 		case R.id.ll_text_learn:
-			TextLearningActivity.start4(context, title, ucode, inxCode);
+			TextLearningActivity.start(context, title, ucode, inxCode);
 			break;
 		case R.id.ll_exercise_learn:
-			ExerciseActivity.start3(context, title, ucode, inxCode);
+			ExerciseActivity.start(context, title, ucode, inxCode);
 			break;
 		case R.id.ll_video:
 			StringBuilder urlBuilder = new StringBuilder();
@@ -99,7 +99,7 @@ public class TextClassifyActivity extends BaseActivity {
 			startActivity(intent);
 			break;
 		case R.id.ll_writepra:
-			CharaterWritingActivity.start2(context, ucode, inxCode);
+			CharaterWritingActivity.start(context, ucode, inxCode);
 			break;
 		}
 	}

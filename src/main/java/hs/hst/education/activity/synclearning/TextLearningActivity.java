@@ -45,7 +45,7 @@ public class TextLearningActivity extends BaseActivity {
      * @param ucode   文章编号
      * @param index   当前章节数
      */
-    public static void start4(Context context, String title, String ucode, String index) {
+    public static void start(Context context, String title, String ucode, String index) {
         Intent intent = new Intent(context, TextLearningActivity.class);
         intent.putExtra("TITLE_EXRTA", title);
         intent.putExtra("UCODE_EXRTA", ucode);

@@ -40,7 +40,7 @@ public class VocabularyStudy extends BaseActivity implements
 	 * @param unitName 要查询的单元名称
 	 * @param textName 要查询的课文名称
 	 */
-	public static void start5(Context context, int wordType, String unitName, String textName) {
+	public static void start(Context context, int wordType, String unitName, String textName) {
 		Intent starter = new Intent(context, VocabularyStudy.class);
 		starter.putExtra("word_type_tag_string", wordType);
 		starter.putExtra("text_unit_name_string", unitName);
