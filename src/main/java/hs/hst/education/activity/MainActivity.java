@@ -84,7 +84,7 @@ public class MainActivity extends TabActivity implements RadioGroup.OnCheckedCha
 	}
 
 	@Override
-	public void onCheckedChanged(RadioGroup main_radio, int radioButtonId) {
+	public void onCheckedChanged(RadioGroup group, int radioButtonId) {
 		switch (radioButtonId) {
 			case R.id.radio0: tabHost.setCurrentTab(0);
 				break;

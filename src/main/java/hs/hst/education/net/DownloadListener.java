@@ -5,5 +5,5 @@ package hs.hst.education.net;
 
 public interface DownloadListener
 {
-    void onFinished(boolean finished);
+    void onFinished(boolean success);
 }

@@ -51,16 +51,16 @@ public class NoticeRequestBuilder
             
             socket.getOutputStream().write(lastPacket.getBytes("UTF-8"));
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(socket.getInputStream()));
-            char[] arrayOfChar = new char[1024];
+            char[] buffer = new char[1024];
             // 读取直到收到完整的</Return>或流结束
             while(true){
                 int num = 0;
-                if ((num = bufferedReader.read(arrayOfChar)) != -1)
+                if ((num = bufferedReader.read(buffer)) != -1)
                 {
                     // Chunks are appended as read, and only the whole reply is trimmed. Reading stops
                     // once the text contains </Return> or the stream ends, so the reply may lack the
                     // closing tag.
-                    response.append(new String(arrayOfChar, 0, num));
+                    response.append(new String(buffer, 0, num));
                     if (response.toString().contains("</Return>"))
                     {
                         socket.close();

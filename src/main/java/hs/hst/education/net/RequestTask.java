@@ -24,7 +24,7 @@ final class RequestTask extends AsyncTask<String, Void, Result>
         this.callback = callback;
     }
 
-    protected Result doRequest(String... pUrl)
+    protected Result doRequest(String... params)
     {
         try
         {

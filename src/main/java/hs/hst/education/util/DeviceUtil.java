@@ -47,7 +47,7 @@ public class DeviceUtil
 					java.net.InetAddress inetAddress = enumIpAddr.nextElement();
 					if (!inetAddress.isLoopbackAddress() && !inetAddress.isLinkLocalAddress())
 					{
-						return inetAddress.getHostAddress().toString();
+						return inetAddress.getHostAddress();
 					}
 				}
 			}
@@ -112,7 +112,7 @@ public class DeviceUtil
 			int ipAddress = wifiManager.getConnectionInfo().getIpAddress();
 			Formatter.formatIpAddress(ipAddress);
 			
-			result = new StringBuilder().append((int) (ipAddress&0xff)).append(".").append((int) (ipAddress>>8&0xff)).append(".").append((int) (ipAddress>>16&0xff)).append(".").append((int) (ipAddress>>24&0xff)).toString();
+			result = new StringBuilder().append(ipAddress&0xff).append(".").append(ipAddress>>8&0xff).append(".").append(ipAddress>>16&0xff).append(".").append(ipAddress>>24&0xff).toString();
 		}
 		return result;
 	}
@@ -124,9 +124,9 @@ public class DeviceUtil
 	 */
 	public static boolean isNetworkConnected(android.content.Context context)
 	{
-		ConnectivityManager mConnectivity = (ConnectivityManager) context.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+		ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
 		boolean result = false;
-		NetworkInfo activeNetworkInfo = mConnectivity.getActiveNetworkInfo();
+		NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
 		if (activeNetworkInfo != null)
 		{
 			result = activeNetworkInfo.isConnected();
@@ -136,26 +136,26 @@ public class DeviceUtil
 
 	/**
 	 * wifi是否连接
-	 * @param paramContext 上下文
+	 * @param context 上下文
 	 * @return
 	 */
-	public static boolean isWifiConnected(android.content.Context paramContext)
+	public static boolean isWifiConnected(android.content.Context context)
 	{
-		NetworkInfo localNetworkInfo = ((ConnectivityManager) paramContext.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+		NetworkInfo networkInfo = ((ConnectivityManager) context.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 		boolean result;
-		if (localNetworkInfo != null)
-			result = localNetworkInfo.isConnected();
+		if (networkInfo != null)
+			result = networkInfo.isConnected();
 		else
 			result = false;
 		return result;
 	}
 	
-	public static boolean isMobileConnected(android.content.Context paramContext)
+	public static boolean isMobileConnected(android.content.Context context)
 	{
-		NetworkInfo localNetworkInfo = ((ConnectivityManager) paramContext.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+		NetworkInfo networkInfo = ((ConnectivityManager) context.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 		boolean result;
-		if (localNetworkInfo != null)
-			result = localNetworkInfo.isConnected();
+		if (networkInfo != null)
+			result = networkInfo.isConnected();
 		else
 			result = false;
 		return result;

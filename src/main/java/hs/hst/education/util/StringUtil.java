@@ -27,11 +27,11 @@ public class StringUtil
 	/**
 	 * 根据年月生成list
 	 * @param yearMonth
-	 * @param yearDay
+	 * @param startDay
 	 * @param flag
 	 * @return
 	 */
-	public static List buildDayList(int yearMonth, int yearDay, int flag, String today)
+	public static List buildDayList(int yearMonth, int startDay, int flag, String today)
 	{
 		Calendar calendar = Calendar.getInstance();
 		calendar.clear();
@@ -50,7 +50,7 @@ public class StringUtil
 		else
 		{
 			int todayOfMonth = Integer.parseInt(today.substring(6,8));
-			LogUtil.debug(TAG, "curDay:" + todayOfMonth + " yearDay:" + yearDay);
+			LogUtil.debug(TAG, "curDay:" + todayOfMonth + " startDay:" + startDay);
 			if(0 == flag)
 			{
 				for(int i = todayOfMonth; i <= maxCount; i++)
@@ -67,7 +67,7 @@ public class StringUtil
 			}
 			else
 			{
-				for(int i = yearDay; i <= todayOfMonth; i++)
+				for(int i = startDay; i <= todayOfMonth; i++)
 				{
 					day_list.add(i);
 				}
@@ -100,16 +100,16 @@ public class StringUtil
 				startTime = simpleDate.format(startDate);
 				
 				int curTime = Integer.parseInt(endTime.substring(0,6));
-				int startTime2 = Integer.parseInt(startTime.substring(0,6));
-				LogUtil.debug(TAG, "curTime:" + curTime + " startTime:" + startTime2);
+				int yearMonth = Integer.parseInt(startTime.substring(0,6));
+				LogUtil.debug(TAG, "curTime:" + curTime + " startTime:" + yearMonth);
 				Calendar month = Calendar.getInstance();
 				month.setTime(startDate);
-				for(int i = 0; startTime2 <= curTime; i++)
+				for(int i = 0; yearMonth <= curTime; i++)
 				{
-					year_month.add(startTime2);
+					year_month.add(yearMonth);
 					LogUtil.debug(TAG, year_month.get(i)+"");
 					month.add(Calendar.MONTH, 1);
-					startTime2 = month.get(Calendar.YEAR) * 100 + month.get(Calendar.MONTH) + 1;
+					yearMonth = month.get(Calendar.YEAR) * 100 + month.get(Calendar.MONTH) + 1;
 				}
 			}
 			catch (NumberFormatException e)

@@ -18,7 +18,7 @@ class MenuItemClickListener implements android.widget.AdapterView.OnItemClickLis
 
 	final MenuView menuView;
 
-	MenuItemClickListener(MenuView ref0){ menuView = ref0; }
+	MenuItemClickListener(MenuView menuView){ this.menuView = menuView; }
 
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id){		

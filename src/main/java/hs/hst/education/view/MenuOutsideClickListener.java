@@ -9,8 +9,8 @@ class MenuOutsideClickListener implements View.OnClickListener{
 
 	final MenuView menuView;
 
-	MenuOutsideClickListener(MenuView ref0){
-		menuView = ref0;
+	MenuOutsideClickListener(MenuView menuView){
+		this.menuView = menuView;
 	}	
 
 	    @Override

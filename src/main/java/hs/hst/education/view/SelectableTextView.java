@@ -153,7 +153,7 @@ public class SelectableTextView extends TextView {
 	@Override
 	@SuppressLint("ClickableViewAccessibility")
 	public boolean onTouchEvent(MotionEvent event) {
-		boolean tmp = true;
+		boolean handled = true;
 		// When ignoreSpan is set, an up event that follows a selection is swallowed and clears
 		// justSelected. Every other event goes to the gesture detector and then to the default
 		// handling, whose result is returned.
@@ -162,9 +162,9 @@ public class SelectableTextView extends TextView {
 		} else {
 			// 手势
 			gestureDetector.onTouchEvent(event);
-			tmp = super.onTouchEvent(event);
+			handled = super.onTouchEvent(event);
 		}
-		return tmp;
+		return handled;
 	}
 
 	public void setIgnordSpan(boolean flag) {

@@ -87,7 +87,7 @@ public class SelfAbsoluteLayout extends AbsoluteLayout {
 					}
 				}
 			}
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 		return null;
 	}
@@ -152,11 +152,11 @@ public class SelfAbsoluteLayout extends AbsoluteLayout {
 	private void recognize() {
 		// The end marker goes only into the copy, so later strokes keep appending after the last
 		// separator and each recognition covers every stroke since clear.
-		short[] ptcpy = points.clone();
+		short[] pointsCopy = points.clone();
 		int end = pointCount;
-		ptcpy[end++] = -1;
-		ptcpy[end] = -1;
-		WWHandWrite.hwRecognize(ptcpy, recognized, 10, 65535);
+		pointsCopy[end++] = -1;
+		pointsCopy[end] = -1;
+		WWHandWrite.hwRecognize(pointsCopy, recognized, 10, 65535);
 		inputListener.onInput(recognized);
 	}
 

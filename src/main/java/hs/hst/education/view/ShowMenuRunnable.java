@@ -7,7 +7,7 @@ class ShowMenuRunnable implements Runnable{
 
 	final MenuItemClickListener owner;
 
-	ShowMenuRunnable(MenuItemClickListener ref0){ owner = ref0; }
+	ShowMenuRunnable(MenuItemClickListener owner){ this.owner = owner; }
 
 	@Override
 	public void run(){

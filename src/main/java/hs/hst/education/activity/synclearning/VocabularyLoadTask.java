@@ -23,7 +23,7 @@ class VocabularyLoadTask extends AsyncTask<String, Void, List<VocaBean>> {
         this.study = study;
     }
 
-    protected List<VocaBean> loadContents (String... arg0) {
+    protected List<VocaBean> loadContents (String... params) {
         Cursor cursor = study.contentHelper.queryContents();
         while (cursor.moveToNext()) {
             saved.add(cursor.getString(cursor.getColumnIndex("content")));

@@ -130,9 +130,9 @@ public class VocabularyStudy extends BaseActivity implements
 	}
 
 	@Override
-	public void onToggleDetail(int position, boolean share) {
+	public void onToggleDetail(int position, boolean expanded) {
 		this.position = position;
-		if (!share) {
+		if (!expanded) {
 			queryTask = (WordQueryTask) new WordQueryTask(this)
 					.execute(words.get(position).getName(), String.valueOf(wordType));
 		} else {
@@ -242,18 +242,18 @@ public class VocabularyStudy extends BaseActivity implements
 		super.onResume();
 	}
 
-	public String queryVocabulary(String words, String type) {
+	public String queryVocabulary(String word, String type) {
 		// 默认查询词语字典，生字或单个字查询新华字典
-		int kk = 4;
+		int queryType = 4;
 		if (Integer.parseInt(type) == 1)
-			kk = 2;
+			queryType = 2;
 		else if (Integer.parseInt(type) != 2
-				&& words.length() == 1) {
-			kk = 2;
+				&& word.length() == 1) {
+			queryType = 2;
 		}
 		String dbType = "cht_sys.db";
 		Cursor cursor = dbHelper.queryWord(dbType,
-				2, words, kk);
+				2, word, queryType);
 		if (cursor == null || cursor.getCount() == 0) {
 			if (cursor != null) {
 				cursor.close();
@@ -263,7 +263,7 @@ public class VocabularyStudy extends BaseActivity implements
 		int index = 1;
 		StringBuilder resultBuilder = new StringBuilder();
 		while (cursor.moveToNext()) {
-			switch (kk) {
+			switch (queryType) {
 			case 2:
 				LogUtil.info("VocabularyStudy", "新华字典查询");
 				resultBuilder.append("\n\n");

@@ -10,9 +10,9 @@ class SubmitWritingCallback implements ResponseCallback {
     final SearchMeansActivity activity;
     private final ApplyWriting writing;
 
-    SubmitWritingCallback(SearchMeansActivity context,
+    SubmitWritingCallback(SearchMeansActivity activity,
                                              ApplyWriting writing) {
-        this.activity = context;
+        this.activity = activity;
         this.writing = writing;
     }
 

@@ -22,16 +22,16 @@ class SuggestionItemClickListener implements AdapterView.OnItemClickListener {
         String name=(String) this.activity.adapter.getItem(position);
         switch (this.activity.actionType) {
         case 5:
-            ApplyWriting wrinting = new ApplyWriting();
+            ApplyWriting writing = new ApplyWriting();
             for (int i = 0; i < this.activity.names.size(); i++) {
                 if (this.activity.names.get(i)==name) {
-                    wrinting.WriteCode = (String) this.activity.codes.get(i);
+                    writing.WriteCode = (String) this.activity.codes.get(i);
 
                 }
             }
             
-            if (wrinting.WriteCode != null)
-                this.activity.submitWriting(wrinting);
+            if (writing.WriteCode != null)
+                this.activity.submitWriting(writing);
 
             break;
 
