@@ -1,5 +1,5 @@
 /*
- * Reply that holds a raw list of ProductBean entries. kickOffSystemDb removes every entry whose
+ * Reply that holds a raw list of ProductBean entries. removeSystemDb removes every entry whose
  * ECode is "sys_db".
  */
 package hs.hst.education.model;
@@ -9,7 +9,7 @@ import java.util.List;
 public class ListProductBeanAck extends BaseAck{
 	public List Product;
 
-	public void kickOffSystemDb() {
+	public void removeSystemDb() {
 		for (int i = 0; i < Product.size(); i++) {
 			ProductBean productBean = (ProductBean)Product.get(i);
 			if (productBean.ECode.equals("sys_db")) {

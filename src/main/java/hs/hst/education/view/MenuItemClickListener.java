@@ -1,5 +1,5 @@
 /*
- * Handles list clicks in two stages and uses menuOpen to tell them apart. A first-level click
+ * Handles list clicks in two stages and uses showingDays to tell them apart. A first-level click
  * stores the chosen item, builds a second-level list with buildDayList, hides the menu and reopens
  * it after 150 ms. A second-level click passes the stored item to the callback and closes the
  * menu.
@@ -22,12 +22,12 @@ class MenuItemClickListener implements android.widget.AdapterView.OnItemClickLis
 
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id){		
-		if (menuView.menuOpen) {
+		if (menuView.showingDays) {
 			// With no callback set, a second-level click does nothing and the menu stays open.
 			if (menuView.callback != null) {
 				menuView.callback.onItemSelected(parent, view, position, id, menuView.selectedItem);
 				menuView.hide();
-				menuView.menuOpen = false;
+				menuView.showingDays = false;
 			}	
 		} else {
 			menuView.selectedItem = (Integer)menuView.listView.getItemAtPosition(position);	
@@ -37,19 +37,19 @@ class MenuItemClickListener implements android.widget.AdapterView.OnItemClickLis
 			// ServiceStart with its dashes removed, the last uses the current compact date, and
 			// the others pass an empty string.
 			if (menuView.items.size() == 1) {
-				dayList = StringUtil.buildDayList(menuView.selectedItem, menuView.serviceSuffix, 2, StringUtil.getCurrentDateCompact());
+				dayList = StringUtil.buildDayList(menuView.selectedItem, menuView.serviceStartDay, 2, StringUtil.getCurrentDateCompact());
 			} else {
 				if (position == 0) {
-					dayList = StringUtil.buildDayList(menuView.selectedItem, menuView.serviceSuffix, 0, menuView.app.loginInfo.ServiceStart.replace("-", ""));
+					dayList = StringUtil.buildDayList(menuView.selectedItem, menuView.serviceStartDay, 0, menuView.app.loginInfo.ServiceStart.replace("-", ""));
 				} else if (position == menuView.adapter.getCount() - 1) {
-					dayList = StringUtil.buildDayList(menuView.selectedItem, menuView.serviceSuffix, 1, StringUtil.getCurrentDateCompact());
+					dayList = StringUtil.buildDayList(menuView.selectedItem, menuView.serviceStartDay, 1, StringUtil.getCurrentDateCompact());
 				} else {
-					dayList = StringUtil.buildDayList(menuView.selectedItem, menuView.serviceSuffix, 99, "");
+					dayList = StringUtil.buildDayList(menuView.selectedItem, menuView.serviceStartDay, 99, "");
 				}
 			}
 			menuView.setData(dayList);
 			menuView.hide();
-			menuView.menuOpen = true;
+			menuView.showingDays = true;
 			new Handler().postDelayed(new ShowMenuRunnable(this), 150);
 		}
 	}

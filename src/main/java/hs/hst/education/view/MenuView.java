@@ -2,7 +2,7 @@
  * Slide-in list menu with two levels. showItems toggles the first list in or out; a click on a
  * first-level item swaps in a list built from that item and reopens the menu; a click at the
  * second level reports to the callback. MenuItemClickListener and ShowMenuRunnable read and write
- * its package-private fields directly, and menuOpen records which level is showing. A click on the
+ * its package-private fields directly, and showingDays records which level is showing. A click on the
  * outside view hides the menu.
  */
 package hs.hst.education.view;
@@ -24,14 +24,14 @@ public class MenuView extends LinearLayout {
 
 	Context context;
 	MyApplication app;
-	int serviceSuffix;
+	int serviceStartDay;
 	public ListView listView;
 	private View outsideView;
 	MenuAdapter adapter;
 	List items;
 	OnViewCallback callback;
 	int selectedItem;
-	public boolean menuOpen = false;
+	public boolean showingDays = false;
 
 	public MenuView(Context context) {
 		super(context);
@@ -52,7 +52,7 @@ public class MenuView extends LinearLayout {
 			String serviceStart = app.loginInfo.ServiceStart;
 			// Takes the last two characters of ServiceStart as a number, so a value ending in "07"
 			// gives 7.
-			serviceSuffix = Integer.parseInt(serviceStart.substring(serviceStart.length() - 2, serviceStart.length()));
+			serviceStartDay = Integer.parseInt(serviceStart.substring(serviceStart.length() - 2, serviceStart.length()));
 			// Inflation must come first because bindViews looks its views up in the inflated
 			// layout.
 			inflateLayout();
@@ -81,11 +81,11 @@ public class MenuView extends LinearLayout {
 	}
 
 	/**
-	 * Resetting menuOpen makes the next click count as a first-level choice. Whether the menu
+	 * Resetting showingDays makes the next click count as a first-level choice. Whether the menu
 	 * shows or hides depends on the outside view's current visibility.
 	 */
 	public void showItems(List items) {
-		menuOpen = false;
+		showingDays = false;
 		setData(items);
 		if (outsideView.getVisibility() == View.GONE) {
 			show();

@@ -56,7 +56,7 @@ public class XmlErrorPathsTest {
 				+ "</Return>", new ListProductBeanAck());
 		assertEquals(2, list.Product.size());
 		assertEquals("V1.0.2", ((ProductBean) list.Product.get(0)).SrcVersion);
-		list.kickOffSystemDb();
+		list.removeSystemDb();
 		assertEquals("cn41rj", ((ProductBean) list.Product.get(0)).ECode);
 	}
 

@@ -58,7 +58,7 @@ public class MyActivity extends BaseActivity implements BuyListener, ProductList
 	public void showProducts(ListProductBeanAck ack) {
 		ListProductBeanAck buyList = new ListProductBeanAck();
 		buyList.Product = new ArrayList(ack.Product);
-		buyList.kickOffSystemDb();
+		buyList.removeSystemDb();
 		BuyAdapter buyAdapter = new BuyAdapter(context, buyList.Product, 1, app);
 		buyAdapter.setListener(this);
 		buyListView.setAdapter(buyAdapter);

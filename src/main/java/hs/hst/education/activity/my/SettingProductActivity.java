@@ -44,7 +44,7 @@ public class SettingProductActivity extends BaseActivity implements ProductListH
 
 	@Override
 	public void showProducts(ListProductBeanAck ack) {
-		ack.kickOffSystemDb();
+		ack.removeSystemDb();
 		listView.setAdapter(new StudyDataAdapter(context, ack.Product, 2, app));
 	}
 

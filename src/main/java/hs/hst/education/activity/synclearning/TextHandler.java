@@ -29,7 +29,7 @@ class TextHandler extends Handler {
 				activity.infoDialog.show();
 				activity.infoDialog.setTitle("\u751f\u5b57\u8bcd\u5b66\u4e60");
 				activity.infoDialog.setMessage(params[1]);
-				activity.infoDialog.confirmButton.setOnClickListener(new WordLookupClickListener(this, params));
+				activity.infoDialog.confirmButton.setOnClickListener(new SpeakWordClickListener(this, params));
 			}
 
 			break;

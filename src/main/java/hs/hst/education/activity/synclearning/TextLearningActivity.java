@@ -122,11 +122,11 @@ public class TextLearningActivity extends BaseActivity {
         objectiveView = (TextView) findViewById(R.id.tv_objective);
         impressionsView = (TextView) findViewById(R.id.tv_impressions);
         infoDialog = new MessageDialog(context);
-        showWordMenu();
+        initWordMenu();
         loadData(0);
     }
 
-    private void showWordMenu() {
+    private void initWordMenu() {
         if (wordMenu == null) {
             View view = getLayoutInflater()
                     .inflate(R.layout.view_word_menu, null);

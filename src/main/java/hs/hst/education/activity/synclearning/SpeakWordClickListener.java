@@ -4,13 +4,13 @@ import android.view.View;
 
 import hs.hst.education.util.DeviceUtil;
 
-class WordLookupClickListener implements View.OnClickListener {
+class SpeakWordClickListener implements View.OnClickListener {
 
 	final TextHandler handler;
 
 	private final String[] words;
 
-	WordLookupClickListener(TextHandler handler, String[] words) {
+	SpeakWordClickListener(TextHandler handler, String[] words) {
 		this.handler = handler;
 		this.words = words;
 	}
