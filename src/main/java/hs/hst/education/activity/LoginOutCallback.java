@@ -20,6 +20,5 @@ class LoginOutCallback implements ResponseCallback {
 
 	@Override
 	public void onResult(Result result) {
-		result.isSuccess();
 	}
 }

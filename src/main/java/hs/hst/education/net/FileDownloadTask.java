@@ -66,7 +66,7 @@ public class FileDownloadTask extends AsyncTask<String, Integer, String>
             conn.connect();
 
             // 判断响应码是否为200
-            if (conn.getResponseCode() == 200)
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK)
             {
                 LogUtil.info("AsyncTaskDownload", "http 响应成功: " + conn.getContentLength());
                 // The bar's maximum is the reported content length, so progress counted in bytes

@@ -3,7 +3,6 @@ package hs.hst.education.util;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
-import android.text.format.Formatter;
 
 import java.io.File;
 
@@ -108,9 +107,7 @@ public class DeviceUtil
 		WifiManager wifiManager = (WifiManager) context.getSystemService(android.content.Context.WIFI_SERVICE);
 		if(wifiManager.isWifiEnabled())
 		{
-			wifiManager.getDhcpInfo();
 			int ipAddress = wifiManager.getConnectionInfo().getIpAddress();
-			Formatter.formatIpAddress(ipAddress);
 			
 			result = new StringBuilder().append(ipAddress&0xff).append(".").append(ipAddress>>8&0xff).append(".").append(ipAddress>>16&0xff).append(".").append(ipAddress>>24&0xff).toString();
 		}

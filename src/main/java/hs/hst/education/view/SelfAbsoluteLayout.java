@@ -127,13 +127,13 @@ public class SelfAbsoluteLayout extends AbsoluteLayout {
 		strokePaint = new Paint();
 		strokePaint.setAntiAlias(true);
 		strokePaint.setDither(true);
-		strokePaint.setColor(0xffff0000);
+		strokePaint.setColor(Color.RED);
 		strokePaint.setStyle(Paint.Style.STROKE);
 		strokePaint.setStrokeJoin(Paint.Join.ROUND);
 		strokePaint.setStrokeCap(Paint.Cap.ROUND);
 		strokePaint.setStrokeWidth(6);
 		textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-		textPaint.setColor(0xffff0000);
+		textPaint.setColor(Color.RED);
 		textPaint.setTextSize(fontSize);
 		textPaint.setTextAlign(Paint.Align.LEFT);
 	}

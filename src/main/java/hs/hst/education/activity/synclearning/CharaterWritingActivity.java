@@ -145,7 +145,6 @@ public class CharaterWritingActivity extends BaseActivity {
 	//读取当前页面数据
 	public void showCurrentWord() {
 		VocaBean word = (VocaBean) wordList.get(currentIndex);
-		buildSoundUrl(word.getName());
 		playSound(word);
 		pinyinView.setText(word.getPinyin());
 		wordInfoView.setText(word.getDetail());
@@ -153,13 +152,7 @@ public class CharaterWritingActivity extends BaseActivity {
 	
 	//获取网络音频地址
 	private String buildSoundUrl(String wordName){
-		return new StringBuilder(String.valueOf(app.loginInfo.HttpCenter))
-		.append("/public/")
-		.append("cnwordsound")
-		.append("/")
-		.append(wordName)
-		.append(".mp3")
-		.toString();
+		return app.loginInfo.HttpCenter + "/public/cnwordsound/" + wordName + ".mp3";
 	}
 		
 	private void checkAnswer(CharSequence charSequence) {

@@ -107,12 +107,12 @@ public class ExerciseActivity extends BaseActivity {
 	
 	final void showQuestion() {
 		ExerciseBean question = (ExerciseBean) questions.get(currentIndex);
-		questionTitleView.setText(new StringBuilder(String.valueOf(currentIndex + 1)).append(":").append(question.INFO).toString());
+		questionTitleView.setText((currentIndex + 1) + ":" + question.INFO);
 		for (ExerciseOptionBean answerBean : (List<ExerciseOptionBean>) question.answers) {
 			View view = View.inflate(context, R.layout.option_item, null);
 			ImageView selectImage = (ImageView) view.findViewById(R.id.iv_select);
 			TextView answerTextView = (TextView) view.findViewById(R.id.tv_select);
-			answerTextView.setText(new StringBuilder(String.valueOf(answerBean.INDX)).append(":").append(answerBean.ITEMVALUE).toString());
+			answerTextView.setText(answerBean.INDX + ":" + answerBean.ITEMVALUE);
 			optionContainer.addView(view);
 			optionViews.add(view);
 			view.setOnClickListener(new AnswerClickListener(this, selectImage, answerBean, question));

@@ -51,7 +51,6 @@ public class SyncLearningActivity extends BaseActivity {
 
 	@Override
 	public void onClick(View v) {
-		v.getId();
 	}
 
 	protected void refresh(int arg) {

@@ -170,12 +170,8 @@ public class TextLearningActivity extends BaseActivity {
             book.author = author;
             annotations = new ArrayList<String>();
             references = new ArrayList<String>();
-            audioUrl = new StringBuilder(String.valueOf(
-                    app.loginInfo.HttpCenter)).append("/").append(
-                    "cht-service").append("/").append(
-                    productName).append("/")
-                    .append(ucode).append("-").append(index)
-                    .append(".mp3").toString();
+            audioUrl = app.loginInfo.HttpCenter + "/cht-service/" + productName + "/"
+                    + ucode + "-" + index + ".mp3";
             mediaPlayer = new MediaPlayer();
         }
     }

@@ -16,8 +16,7 @@ class SearchTask extends AsyncTask<String, Void, String> {
 
     @Override
     protected String doInBackground(String... params) {
-        String result = searchInBackground(params);
-        return result;
+        return searchInBackground(params);
     }
 
     @Override

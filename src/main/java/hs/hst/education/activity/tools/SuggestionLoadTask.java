@@ -22,8 +22,7 @@ class SuggestionLoadTask extends AsyncTask<Void, Void, ArrayList> {
 
     @Override
     protected ArrayList doInBackground(Void... params) {
-        ArrayList suggestions=loadItems(this.activity.actionType);
-        return suggestions;
+        return loadItems(this.activity.actionType);
     }
 
     @Override
