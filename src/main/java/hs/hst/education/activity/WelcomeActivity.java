@@ -77,7 +77,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnTouchListene
 			LogUtil.info("WelcomeActivity", "points[i]= "+points[i]);
 			points[i].setEnabled(true);
 			points[i].setOnClickListener(new WelcomeClickListener(this));
-			points[i].setTag(Integer.valueOf(i));
+			points[i].setTag(i);
 		}
 		currentPage =0;
 		points[currentPage].setEnabled(false);

@@ -62,7 +62,7 @@ public class MenuView extends LinearLayout {
 
 	private void bindViews() {
 		listView = (ListView) findViewById(R.id.rbm_listview);
-		outsideView = (View) findViewById(R.id.rbm_outside_view);
+		outsideView = findViewById(R.id.rbm_outside_view);
 		outsideView.setOnClickListener(new MenuOutsideClickListener(this));
 		listView.setOnItemClickListener(new MenuItemClickListener(this));
 	}
